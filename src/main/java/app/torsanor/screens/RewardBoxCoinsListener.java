@@ -1,0 +1,30 @@
+package app.torsanor.screens;
+
+import com.mivitix.torsanor.RewardBoxActivity;
+
+import f.e.d.t.b;
+import f.e.d.t.c;
+import f.e.d.t.o;
+
+public class RewardBoxCoinsListener implements o {
+    public final RewardBoxActivity activity;
+    public final RewardBoxActivity.CoinsCallback callback;
+
+    public RewardBoxCoinsListener(RewardBoxActivity activity, RewardBoxActivity.CoinsCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void b(b dataSnapshot) {
+        // Reads only the "coins" child into lastTime and passes the same value to onCoinsAdded.
+        activity.lastTime =
+                f.e.d.t.s.z0.o.a.b(dataSnapshot.a("coins").a_4.o.getValue(), Long.class).longValue();
+        callback.onCoinsAdded(activity.lastTime);
+    }
+
+    @Override
+    public void a(c error) {
+
+    }
+}
