@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.mivitix.torsanor.R;
 import com.mopub.mobileads.MoPubView;
 
 /**
@@ -42,5 +45,34 @@ public final class ResultRowBinding {
         this.valueView = valueView;
         this.dateView = dateView;
         this.countView = countView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Inflates activity_reward_box and binds its views. The claim buttons in chain order are
+     * btnFirst (titleView), btntencoins (valueView), btntwentycoins (countView), btnthirtycoins
+     * (dateView) and btnfortycoins (subtitleView).
+     */
+    public static ResultRowBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_reward_box, null, false);
+        return new ResultRowBinding((ConstraintLayout) root, requireView(root, R.id.adview),
+                requireView(root, R.id.btnthirtycoins), requireView(root, R.id.btntwentycoins),
+                requireView(root, R.id.btnFirst), requireView(root, R.id.btnfortycoins),
+                requireView(root, R.id.btntencoins), requireView(root, R.id.ic1),
+                requireView(root, R.id.ic2), requireView(root, R.id.ic3), requireView(root, R.id.ic4),
+                requireView(root, R.id.ic5), requireView(root, R.id.goBackButton),
+                requireView(root, R.id.chalange));
+    }
+
+    // Looks up a view the inflated layout must contain, failing like a view binding does.
+    private static <T extends View> T requireView(View root, int id) {
+        T child = root.findViewById(id);
+        if (child == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return child;
     }
 }

@@ -24,13 +24,13 @@ public class DashboardStatsListener implements o {
     @Override
     public void b(b snapshot) {
         activity.mapper = f.e.d.t.s.z0.o.a.b(snapshot.a_4.o.getValue(), UserProfile.class);
-        activity.coins = activity.mapper.getCoins();
+        activity.coinBalance = activity.mapper.getCoins();
         activity.challengeCount = activity.mapper.getChallangeCount();
         activity.currentDate = activity.mapper.getName();
         activity.todayDate = activity.mapper.getLoginDate();
         activity.lastChallengeDate = activity.mapper.getChallangePlayedDate();
         // Same empty-prefix conversion as the profile dialog: a value such as 120 becomes "120".
-        activity.coinsText.setText(new StringBuilder().append("").append(activity.coins).toString());
+        activity.coinsText.setText(new StringBuilder().append("").append(activity.coinBalance).toString());
         activity.amountText.setText(new StringBuilder().append("").append(activity.mapper.getWalletamount()).toString());
         String imgkey=activity.mapper.getImage();
         // An empty image key leaves the current picture as it is.

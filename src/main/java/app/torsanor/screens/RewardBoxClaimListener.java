@@ -8,8 +8,8 @@ import com.mivitix.torsanor.RewardBoxActivity;
 import java.text.DateFormat;
 
 /**
- * Sets up the five daily claim buttons, in the order firstButton, d, f, e, c, from the saved ad
- * date and the per-button dates in prefs.
+ * Sets up the five daily claim buttons, in the order firstButton, valueView, countView, dateView,
+ * subtitleView, from the saved ad date and the per-button dates in prefs.
  */
 public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallback {
     public final RewardBoxActivity activity;
@@ -29,18 +29,18 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
             activity.firstButton.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
             activity.firstButton.setText("Claimed");
-            activity.binding.d.setBackgroundColor(ContextCompat.getColor(activity,
+            activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
-            activity.binding.d.setText("Claimed");
-            activity.binding.f.setBackgroundColor(ContextCompat.getColor(activity,
+            activity.binding.valueView.setText("Claimed");
+            activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
-            activity.binding.f.setText("Claimed");
-            activity.binding.e.setBackgroundColor(ContextCompat.getColor(activity,
+            activity.binding.countView.setText("Claimed");
+            activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
-            activity.binding.e.setText("Claimed");
-            activity.binding.c.setBackgroundColor(ContextCompat.getColor(activity,
+            activity.binding.dateView.setText("Claimed");
+            activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
-            activity.binding.c.setText("Claimed");
+            activity.binding.subtitleView.setText("Claimed");
             activity.firstButton.setEnabled(false);
         } else {
             String today = DateFormat.getDateInstance().format(activity.calendar.getTime());
@@ -49,11 +49,11 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
             if (activity.prefs.getString("btn1", " ").equals(today)) {
                 activity.firstButton.setEnabled(false);
                 // A claim made today unlocks the next button in the chain and colours it pink. For
-                // example, btn2 claimed today enables f.
-                activity.binding.d.setEnabled(true);
+                // example, btn2 claimed today enables countView.
+                activity.binding.valueView.setEnabled(true);
                 activity.firstButton.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.d.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.pink));
                 activity.firstButton.setText("Claimed");
             } else {
@@ -63,51 +63,51 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
                 activity.firstButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
             }
             if (activity.prefs.getString("btn2", " ").equals(today)) {
-                activity.binding.d.setEnabled(false);
-                activity.binding.f.setEnabled(true);
-                activity.binding.d.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.valueView.setEnabled(false);
+                activity.binding.countView.setEnabled(true);
+                activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.f.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.pink));
-                activity.binding.d.setText("Claimed");
+                activity.binding.valueView.setText("Claimed");
             } else {
                 // If it is unclaimed today, buttons two to five only get a red "Claim Now". Their
                 // enabled state is whatever the previous step left.
-                activity.binding.d.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
-                activity.binding.d.setText("Claim Now");
+                activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                activity.binding.valueView.setText("Claim Now");
             }
             if (activity.prefs.getString("btn3", " ").equals(today)) {
-                activity.binding.f.setEnabled(false);
-                activity.binding.e.setEnabled(true);
-                activity.binding.f.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.countView.setEnabled(false);
+                activity.binding.dateView.setEnabled(true);
+                activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.e.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.pink));
-                activity.binding.f.setText("Claimed");
+                activity.binding.countView.setText("Claimed");
             } else {
-                activity.binding.f.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
-                activity.binding.f.setText("Claim Now");
+                activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                activity.binding.countView.setText("Claim Now");
             }
             if (activity.prefs.getString("btn4", " ").equals(today)) {
-                activity.binding.e.setEnabled(false);
-                activity.binding.c.setEnabled(true);
-                activity.binding.e.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.dateView.setEnabled(false);
+                activity.binding.subtitleView.setEnabled(true);
+                activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.c.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.pink));
-                activity.binding.e.setText("Claimed");
+                activity.binding.dateView.setText("Claimed");
             } else {
-                activity.binding.e.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
-                activity.binding.e.setText("Claim Now");
+                activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                activity.binding.dateView.setText("Claim Now");
             }
             if (activity.prefs.getString("btn5", " ").equals(today)) {
-                activity.binding.c.setEnabled(false);
-                activity.binding.c.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.subtitleView.setEnabled(false);
+                activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.c.setText("Claimed");
+                activity.binding.subtitleView.setText("Claimed");
             } else {
-                activity.binding.c.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
-                activity.binding.c.setText("Claim Now");
+                activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                activity.binding.subtitleView.setText("Claim Now");
             }
         }
     }

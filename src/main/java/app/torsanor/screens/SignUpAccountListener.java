@@ -41,7 +41,7 @@ public final class SignUpAccountListener implements d_2 {
                     new SignUpVerifyListener(signUpActivity, name, email, mobile));
         } else {
             // Error path: the progress dialog is dismissed and nothing further is chained.
-            signUpActivity.dialog.dismiss();
+            signUpActivity.progressDialog.dismiss();
             Toast.makeText(signUpActivity, task.j().getMessage(), Toast.LENGTH_LONG).show();
         }
     }

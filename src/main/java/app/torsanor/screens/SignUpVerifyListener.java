@@ -44,7 +44,7 @@ public final class SignUpVerifyListener implements d_2 {
             intent.putExtra("mobile", mobile);
             signUpActivity.startActivity(intent);
         } else {
-            signUpActivity.dialog.dismiss();
+            signUpActivity.progressDialog.dismiss();
             Toast.makeText(signUpActivity, task.j().getMessage(), Toast.LENGTH_LONG).show();
         }
     }

@@ -39,8 +39,10 @@ import app.model.UserProfile;
 import app.model.RequestRecord;
 import app.torsanor.screens.DashboardAdInitListener;
 import app.torsanor.screens.DashboardCloseListener;
+import app.torsanor.screens.DashboardNameListener;
 import app.torsanor.screens.DashboardProfileListener;
 import app.torsanor.screens.DashboardStatsListener;
+import app.torsanor.screens.DashboardTokenListener;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -371,25 +373,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         }
 
-        loadLoginDate(new LoginDateCallback() {
-            @Override
-            public void onDateLoaded(String loginDate) {
-                lastLoginDate = loginDate;
-            }
-        });
+        loadLoginDate(new DashboardNameListener(this));
         // With challengeCount at 0, loadDailyChallengeDate sets "222" and never calls this
-        // callback. The same check here covers a callback that arrives after the count has
-        // changed.
-        loadDailyChallengeDate(new ChallengeDateCallback() {
-            @Override
-            public void onDateLoaded(String challengeDate) {
-                if (challengeCount == 0) {
-                    dailyChallengeDate = "222";
-                } else {
-                    dailyChallengeDate = challengeDate;
-                }
-            }
-        });
+        // callback. The same check in DashboardTokenListener covers a callback that arrives after
+        // the count has changed.
+        loadDailyChallengeDate(new DashboardTokenListener(this));
 
 
     }

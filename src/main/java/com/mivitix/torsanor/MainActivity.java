@@ -525,7 +525,12 @@ public class MainActivity extends AppCompatActivity {
                 editor.apply();
 
                 userDoc.g("challangePlayedDate").i(dateFormat);
-                userDoc.b(new MainChallengeListener(this, new ChallengeDoneListener() {}));
+                userDoc.b(new MainChallengeListener(this, new ChallengeDoneListener() {
+                    @Override
+                    public void callback(int count) {
+                        userDoc.g("challangeCount").i(count + 1);
+                    }
+                }));
 
 
                 String challangePlayedDate =dateFormat;
@@ -564,7 +569,9 @@ public class MainActivity extends AppCompatActivity {
         }, 500); // Delay for 0.5 seconds
     }
 
-    public interface ChallengeDoneListener {}
+    public interface ChallengeDoneListener {
+        void callback(int count);
+    }
 
 
 }

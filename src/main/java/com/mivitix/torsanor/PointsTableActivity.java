@@ -22,7 +22,6 @@ import f.e.d.t.s.s0;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 public class PointsTableActivity extends e_2 {
     public f_2 usersReference;
@@ -30,7 +29,6 @@ public class PointsTableActivity extends e_2 {
 
     @Override
     public void onBackPressed() {
-        NavigationHelper.beforeLeave();
         startActivity(new Intent(PointsTableActivity.this, DashboardActivity.class));
         finishAffinity();
     }
@@ -41,7 +39,7 @@ public class PointsTableActivity extends e_2 {
         setContentView(R.layout.activity_points_table);
         usersReference = h_2.a().b("users");
         recyclerView = findViewById(R.id.recyclerView);
-        List<UserProfile> userTopList = new ArrayList<>();
+        ArrayList<UserProfile> userTopList = new ArrayList<>();
         PointsAdapter adapter = new PointsAdapter(this, userTopList);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

@@ -55,7 +55,6 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
     @Override
     public void onBackPressed() {
-        RewardBoxCoinsListener.beforeLeave();
         startActivity(new Intent(RewardBoxActivity.this, DashboardActivity.class));
 
     }
