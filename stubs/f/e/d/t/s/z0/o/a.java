@@ -6,18 +6,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 public class a {
-    // a plain value (Map, List, Long, Double, String, Boolean, Date) as T; a Map becomes a bean
+    // a plain value (Map, Long, Double, String, Boolean, Date) as T; a Map becomes a bean
     @SuppressWarnings("unchecked")
     public static <T> T b(Object value, Class<T> type) {
         return (T) convert(value, type);
@@ -34,27 +29,8 @@ public class a {
         if (value instanceof Float || value instanceof Double) {
             return ((Number) value).doubleValue();
         }
-        if (value instanceof Character) {
-            return value.toString();
-        }
-        if (value instanceof Map) {
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                if (!(entry.getKey() instanceof String)) {
-                    throw new IllegalArgumentException("Map keys must be strings, not " + entry.getKey());
-                }
-                map.put((String) entry.getKey(), a(entry.getValue()));
-            }
-            return map;
-        }
-        if (value instanceof Collection) {
-            List<Object> list = new ArrayList<>();
-            for (Object item : (Collection<?>) value) {
-                list.add(a(item));
-            }
-            return list;
-        }
-        if (value instanceof Number || value.getClass().isArray() || value.getClass().isEnum()) {
+        if (value instanceof Number || value instanceof Map || value.getClass().isArray()
+                || value.getClass().isEnum()) {
             throw new IllegalArgumentException("Can't map a " + value.getClass().getName());
         }
         Map<String, Object> map = new TreeMap<>();
@@ -72,30 +48,7 @@ public class a {
         return map;
     }
 
-    private static Object convert(Object value, Type type) {
-        if (type instanceof ParameterizedType) {
-            ParameterizedType generic = (ParameterizedType) type;
-            Class<?> raw = (Class<?>) generic.getRawType();
-            if (value instanceof List && raw.isAssignableFrom(ArrayList.class)) {
-                List<Object> list = new ArrayList<>();
-                for (Object item : (List<?>) value) {
-                    list.add(convert(item, generic.getActualTypeArguments()[0]));
-                }
-                return list;
-            }
-            if (value instanceof Map && raw.isAssignableFrom(LinkedHashMap.class)) {
-                Map<String, Object> map = new LinkedHashMap<>();
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    map.put((String) entry.getKey(), convert(entry.getValue(), generic.getActualTypeArguments()[1]));
-                }
-                return map;
-            }
-            return convert(value, raw);
-        }
-        if (!(type instanceof Class)) {
-            return value;
-        }
-        Class<?> target = (Class<?>) type;
+    private static Object convert(Object value, Class<?> target) {
         if (value == null || target == Object.class) {
             return value;
         }
@@ -120,12 +73,6 @@ public class a {
         }
         if (target == Double.class || target == double.class) {
             return expect(value, Number.class, target).doubleValue();
-        }
-        if (target == Float.class || target == float.class) {
-            return expect(value, Number.class, target).floatValue();
-        }
-        if (target.isInstance(value) && (value instanceof Map || value instanceof List)) {
-            return value instanceof Map ? new LinkedHashMap<>((Map<?, ?>) value) : new ArrayList<>((List<?>) value);
         }
         return toBean(expect(value, Map.class, target), target);
     }
@@ -159,13 +106,12 @@ public class a {
             Method setter = setters.get(key);
             Field field = publicField(type, key);
             if (setter != null) {
-                Type parameter = setter.getGenericParameterTypes()[0];
-                Object value = convert(entry.getValue(), parameter);
+                Object value = convert(entry.getValue(), setter.getParameterTypes()[0]);
                 if (value != null || !setter.getParameterTypes()[0].isPrimitive()) {
                     invoke(setter, bean, value);
                 }
             } else if (field != null) {
-                Object value = convert(entry.getValue(), field.getGenericType());
+                Object value = convert(entry.getValue(), field.getType());
                 if (value != null || !field.getType().isPrimitive()) {
                     try {
                         field.set(bean, value);

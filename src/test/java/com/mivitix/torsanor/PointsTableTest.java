@@ -1,0 +1,94 @@
+package com.mivitix.torsanor;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import app.model.UserProfile;
+import app.ui.pointstable.PointsAdapter;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointsTableTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.resetAds();
+    }
+
+    private static void addUser(String name, long wallet) {
+        FirebaseDatabase.getInstance().getReference("users").child("pt-" + System.nanoTime()).setValue(
+                new UserProfile(name, name + "@example.com", "Mar 3, 2024", "555", "", 0, 0, wallet, "", " ", 0));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    // Job 10: from the dashboard the table lists users by wallet, highest first; Back returns.
+    @Test
+    public void pointsTableRanksUsersByWallet() {
+        addUser("Bea", 9_000_000_001L);
+        addUser("Cal", 9_000_000_003L);
+        addUser("Abe", 9_000_000_002L);
+        TestSupport.signedInUser("Viewer", 0, 0);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.points_table).performClick();
+        TestSupport.idle();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(PointsTableActivity.class.getName(), intent.getComponent().getClassName());
+        PointsTableActivity table = Robolectric.buildActivity(PointsTableActivity.class, intent).setup().get();
+        TestSupport.idle();
+        RecyclerView list = table.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        String[][] expected = {{"1. ", "Cal", "9000000003"}, {"2. ", "Abe", "9000000002"}, {"3. ", "Bea", "9000000001"}};
+        for (int i = 0; i < 3; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(expected[i][0], text(row, R.id.index));
+            assertEquals(expected[i][1], text(row, R.id.name));
+            assertEquals(expected[i][2], text(row, R.id.dollerValue));
+            assertEquals("Mar 3, 2024", text(row, R.id.lastLoginDate));
+        }
+        table.onBackPressed();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // With more than 101 users the table keeps only the 101 richest, the richest first.
+    @Test
+    public void pointsTableKeepsAtMost101Users() {
+        for (int i = 0; i <= 101; i++) {
+            addUser("Many" + i, 1_000_000 + i);
+        }
+        Map<?, ?> users = (Map<?, ?>) TestSupport.read("users");
+        assertTrue(users.size() > 101);
+        long richest = 0;
+        for (Object user : users.values()) {
+            Object wallet = ((Map<?, ?>) user).get("walletamount");
+            richest = wallet instanceof Long ? Math.max(richest, (Long) wallet) : richest;
+        }
+        PointsTableActivity table = Robolectric.buildActivity(PointsTableActivity.class).setup().get();
+        TestSupport.idle();
+        PointsAdapter adapter = (PointsAdapter) table.recyclerView.getAdapter();
+        assertEquals(101, adapter.getItemCount());
+        assertEquals(richest, adapter.items.get(0).getWalletamount());
+        for (UserProfile shown : adapter.items) {
+            assertNotEquals("Many0", shown.getName());
+        }
+    }
+}
