@@ -35,9 +35,4 @@ public class k_2 {
         int common = Math.min(keys.size(), other.keys.size());
         return keys.subList(0, common).equals(other.keys.subList(0, common));
     }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", keys);
-    }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class n_2 {
     // Firebase key order: keys that are 32-bit integers first, by value, then the others as text
-    public static final Comparator<String> KEY_ORDER = new Comparator<String>() {
+    private static final Comparator<String> KEY_ORDER = new Comparator<String>() {
         @Override
         public int compare(String x, String y) {
             Integer ix = asInt(x);
@@ -51,11 +51,12 @@ public class n_2 {
     }
 
     public List<String> keys() {
-        if (!(value instanceof Map)) {
-            return Collections.emptyList();
-        }
+        return value instanceof Map ? sortedKeys((Map<?, ?>) value) : Collections.emptyList();
+    }
+
+    private static List<String> sortedKeys(Map<?, ?> map) {
         List<String> keys = new ArrayList<>();
-        for (Object key : ((Map<?, ?>) value).keySet()) {
+        for (Object key : map.keySet()) {
             keys.add((String) key);
         }
         keys.sort(KEY_ORDER);
@@ -112,13 +113,8 @@ public class n_2 {
             return value;
         }
         Map<?, ?> map = (Map<?, ?>) value;
-        List<String> keys = new ArrayList<>();
-        for (Object key : map.keySet()) {
-            keys.add((String) key);
-        }
-        keys.sort(KEY_ORDER);
         Map<String, Object> result = new LinkedHashMap<>();
-        for (String key : keys) {
+        for (String key : sortedKeys(map)) {
             result.put(key, copy(map.get(key)));
         }
         return result;
