@@ -320,7 +320,8 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                         pendingCoins = 0;
                     }
                 }
-                loadingDialog.dismiss();
+                if (loadingDialog != null)
+                    loadingDialog.dismiss();
             } else if (result.equals(UnityAds.FinishState.SKIPPED)) {
 
             } else if (result.equals(UnityAds.FinishState.ERROR)) {

@@ -28,8 +28,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class ChallengeGameTest {
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     static MainActivity play(int level, int right) {

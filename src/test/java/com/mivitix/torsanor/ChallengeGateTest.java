@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 public class ChallengeGateTest {
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     private static DashboardActivity dashboard(long coins) {

@@ -34,8 +34,8 @@ public class DashboardTest {
     private DashboardActivity activity;
 
     @Before
-    public void openDashboard() {
-        TestSupport.resetAds();
+    public void openDashboard() throws Exception {
+        TestSupport.setUp();
         uid = TestSupport.signedInUser("Dana", 240, 7);
         FirebaseDatabase.getInstance().getReference("users").child(uid).child("loginDate").setValue("Jan 1, 2000");
         activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();

@@ -26,8 +26,8 @@ import java.util.Date;
 public class LevelSelectTest {
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     static SeleceLevelActivity open(String... playedToday) {

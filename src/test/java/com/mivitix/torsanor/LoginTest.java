@@ -30,8 +30,8 @@ import app.model.UserProfile;
 public class LoginTest {
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     // A verified first sign-in after sign-up creates the record from the extras and opens the start screen.

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 public class PointsTableTest {
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     private static void addUser(String name, long wallet) {
@@ -37,6 +37,15 @@ public class PointsTableTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    // Lays the list out, so that its rows are bound.
+    private static RecyclerView layout(PointsTableActivity table) {
+        RecyclerView list = table.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list;
     }
 
     // Job 10: from the dashboard the table lists users by wallet, highest first; Back returns.
@@ -53,10 +62,7 @@ public class PointsTableTest {
         assertEquals(PointsTableActivity.class.getName(), intent.getComponent().getClassName());
         PointsTableActivity table = Robolectric.buildActivity(PointsTableActivity.class, intent).setup().get();
         TestSupport.idle();
-        RecyclerView list = table.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
+        RecyclerView list = layout(table);
         String[][] expected = {{"1. ", "Cal", "9000000003"}, {"2. ", "Abe", "9000000002"}, {"3. ", "Bea", "9000000001"}};
         for (int i = 0; i < 3; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
@@ -67,6 +73,21 @@ public class PointsTableTest {
         }
         table.onBackPressed();
         assertEquals(DashboardActivity.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A record whose image is a link: the dashboard shows its coins and the table lists it with its picture.
+    @Test
+    public void pictureLinkOpensDashboardAndTable() {
+        String uid = TestSupport.signedInUser("Pia", 30, 9_100_000_000L);
+        FirebaseDatabase.getInstance().getReference("users").child(uid).child("image")
+                .setValue("android.resource://com.mivitix.torsanor/drawable/profile_image");
+        TestSupport.idle();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        TestSupport.idle();
+        assertEquals("30", text(dashboard.getWindow().getDecorView(), R.id.coinsValue));
+        PointsTableActivity table = Robolectric.buildActivity(PointsTableActivity.class).setup().get();
+        TestSupport.idle();
+        assertEquals("Pia", text(layout(table).findViewHolderForAdapterPosition(0).itemView, R.id.name));
     }
 
     // With more than 101 users the table keeps only the 101 richest, the richest first.

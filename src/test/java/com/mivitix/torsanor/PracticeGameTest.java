@@ -27,8 +27,8 @@ import java.util.List;
 public class PracticeGameTest {
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     static MainActivity start(Intent intent) {

@@ -26,8 +26,8 @@ public class RewardBoxTest {
             R.id.btnthirtycoins, R.id.btnfortycoins};
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     private static String text(RewardBoxActivity box, int id) {
@@ -80,6 +80,17 @@ public class RewardBoxTest {
         }
         box.onBackPressed();
         assertEquals(DashboardActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A reward box left with no claim still hears every ad: a later interstitial starts the level all the same.
+    @Test
+    public void unclaimedRewardBoxLetsLevelStartAfterInterstitial() {
+        TestSupport.signedInUser("Ola", 10, 0);
+        RewardBoxActivity box = Robolectric.buildActivity(RewardBoxActivity.class).setup().get();
+        TestSupport.idle();
+        box.onBackPressed();
+        SeleceLevelActivity levels = LevelSelectTest.open();
+        LevelSelectTest.assertStarted(1, LevelSelectTest.click(levels, levels.binding.firstCard));
     }
 
     // Job 13: once the ad SDK has initialised, the reward box banner gets the banner unit.

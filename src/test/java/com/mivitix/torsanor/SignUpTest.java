@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 public class SignUpTest {
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     // Filling every field creates the account, sends the mail and opens sign-in with the details.

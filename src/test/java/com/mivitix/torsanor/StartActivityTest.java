@@ -36,8 +36,8 @@ public class StartActivityTest {
     private static final String TOS = RuntimeEnvironment.getApplication().getString(R.string.tos_accept);
 
     @Before
-    public void setUp() {
-        TestSupport.resetAds();
+    public void setUp() throws Exception {
+        TestSupport.setUp();
     }
 
     // Native ad filled; Start, enabled by the motion, opens the dashboard after a ready interstitial, else at once.

@@ -1,5 +1,8 @@
 package com.mivitix.torsanor;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: runs the app from its launcher under Robolectric and prints what the screen shows.
@@ -17,10 +21,20 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        createProviders();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
+    }
+
+    // Creates the manifest's content providers, as Android does when the process starts.
+    @SuppressWarnings("unchecked")
+    static void createProviders() throws Exception {
+        PackageManager manager = RuntimeEnvironment.getApplication().getPackageManager();
+        for (ProviderInfo info : manager.getPackageInfo("com.mivitix.torsanor", PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(info.name), info.authority);
+        }
     }
 
     // Prints the visible texts and hints, in layout order.

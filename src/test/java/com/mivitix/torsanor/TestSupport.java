@@ -26,8 +26,9 @@ final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Ad listeners are global: each test starts with none. */
-    static void resetAds() {
+    /** Each test starts as the process does: the manifest's providers created, and no ad listeners (they are global). */
+    static void setUp() throws Exception {
+        StartApp.createProviders();
         UnityAds.reset();
     }
 
