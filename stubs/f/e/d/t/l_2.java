@@ -46,4 +46,8 @@ public class l_2 {
     public void a(s0 registration) {
         a_4.listen(registration, true);
     }
+
+    public void removeEventListener(o listener) {
+        a_4.unlisten(listener);
+    }
 }

@@ -71,9 +71,10 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
                         R.color.pink));
                 activity.binding.valueView.setText("Claimed");
             } else {
-                // If it is unclaimed today, buttons two to five only get a red "Claim Now". Their
-                // enabled state is whatever the previous step left.
-                activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                // If it is unclaimed today, buttons two to five only get "Claim Now", pink when the
+                // previous step unlocked them, else red. Their enabled state is what it left.
+                activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity,
+                        activity.binding.valueView.isEnabled() ? R.color.pink : R.color.red));
                 activity.binding.valueView.setText("Claim Now");
             }
             if (activity.prefs.getString("btn3", " ").equals(today)) {
@@ -85,7 +86,8 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
                         R.color.pink));
                 activity.binding.countView.setText("Claimed");
             } else {
-                activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity,
+                        activity.binding.countView.isEnabled() ? R.color.pink : R.color.red));
                 activity.binding.countView.setText("Claim Now");
             }
             if (activity.prefs.getString("btn4", " ").equals(today)) {
@@ -97,7 +99,8 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
                         R.color.pink));
                 activity.binding.dateView.setText("Claimed");
             } else {
-                activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity,
+                        activity.binding.dateView.isEnabled() ? R.color.pink : R.color.red));
                 activity.binding.dateView.setText("Claim Now");
             }
             if (activity.prefs.getString("btn5", " ").equals(today)) {
@@ -106,7 +109,8 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
                         R.color.green));
                 activity.binding.subtitleView.setText("Claimed");
             } else {
-                activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
+                activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity,
+                        activity.binding.subtitleView.isEnabled() ? R.color.pink : R.color.red));
                 activity.binding.subtitleView.setText("Claim Now");
             }
         }

@@ -60,13 +60,15 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.PointsView
         pointsViewHolder.binding.emailView.setText(String.format("%d. ", i + 1));
         pointsViewHolder.binding.loginDateView.setText(String.valueOf(userProfile.getLoginDate()));
 
-        // An empty image string skips loading. getImage() must not return null here, or isEmpty()
-        // throws.
+        // An empty image string skips loading and shows the placeholder, not a recycled row's
+        // picture. getImage() must not return null here, or isEmpty() throws.
         if (!userProfile.getImage().isEmpty()) {
             x loadImage;
             loadImage = t.d().e(userProfile.getImage());
             loadImage.c(R.drawable.profile_image);
             loadImage.b(pointsViewHolder.imageView, null);
+        } else {
+            pointsViewHolder.imageView.setImageResource(R.drawable.profile_image);
         }
     }
 

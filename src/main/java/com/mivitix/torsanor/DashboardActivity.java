@@ -160,16 +160,17 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.dialogRightButton:
-                // Daily challenge gate, checked in order: today's challenge already played, dates
-                // not loaded yet, login date equal to challenge date, then the 100 coin minimum.
-                if (todayDate.equals(lastChallengeDate)) {
+                // Daily challenge gate, checked in order: today's challenge already played, user
+                // record or dates not loaded yet, login date equal to challenge date, then the 100
+                // coin minimum.
+                if (todayDate != null && todayDate.equals(lastChallengeDate)) {
                     Toast toast = Toast.makeText(DashboardActivity.this, "You have completed your today's challenge. try it tomorrow ", Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
                     // The loads are asynchronous and the fields change only when the callbacks
                     // run, so this press does nothing else. The toast asks for a second press,
                     // which then sees the loaded values.
-                    if (lastLoginDate.equals("a") || dailyChallengeDate.equals("b")) {
+                    if (lastLoginDate.equals("a") || dailyChallengeDate.equals("b") || todayDate == null) {
                         Toast toast = Toast.makeText(DashboardActivity.this, "Press again to play the Game", Toast.LENGTH_SHORT);
                         toast.show();
                         loadLoginDate(new LoginDateCallback() {
@@ -261,7 +262,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 try {
                     startActivity(gotoMarket2);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:" + "https://play.google.com/store/apps/developer?id=App+Creative+Studio")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:" + "Tech+App+Studio")));
                 }
 
                 break;
@@ -294,8 +295,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
 
                 // addValueEventListener keeps the listener attached, so the dialog views update on
-                // every change to this user's node, not only once.
-                userRef.child(userId).addValueEventListener(new DashboardProfileListener(this, userName, userEmail, coins, amount, profilePic));
+                // every change to this user's node, not only once. The last dialog's listener goes.
+                if (profileListener != null) userRef.child(userId).removeEventListener(profileListener);
+                profileListener = userRef.child(userId).addValueEventListener(new DashboardProfileListener(this, userName, userEmail, coins, amount, profilePic));
                 goBack.setOnClickListener(new DashboardCloseListener(this));
                 break;
 
@@ -304,6 +306,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     public AlertDialog profileDialog;
+    public f.e.d.t.o profileListener;
+    public final DashboardStatsListener statsListener = new DashboardStatsListener(this);
+    public final UnityAdsListener adsListener = new UnityAdsListener();
 
 
     @Override
@@ -322,7 +327,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         // The MoPub and Unity SDKs are started on every create. The Unity listener is added before
         // initialize so that no callback is missed.
         MoPub.initializeSdk(this, new SdkConfiguration.Builder(getResources().getString(R.string.mopub_rectangular)).build(), new DashboardAdInitListener(this));
-        UnityAds.addListener(new UnityAdsListener());
+        UnityAds.addListener(adsListener);
         UnityAds.initialize(this, getString(R.string.Game_id), false);
         drawerToggle = setupDrawerToggle();
 
@@ -356,7 +361,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         // If registering the stats listener or writing the login date throws, the daily play
         // button is disabled and a connectivity toast is shown. The date loads below still run.
         try {
-            userRef.child(userId).addValueEventListener(new DashboardStatsListener(this));
+            userRef.child(userId).addValueEventListener(statsListener);
 
             saveLoginDate();
             // getDateInstance uses the device locale, so the stored text format differs between
@@ -463,6 +468,14 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     }
 
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adsListener);
+        userRef.child(userId).removeEventListener(statsListener);
+        if (profileListener != null) userRef.child(userId).removeEventListener(profileListener);
+        super.onDestroy();
+    }
+
     /**
      * Back sends the user to the launcher instead of finishing, so this activity stays in its
      * task.
@@ -525,7 +538,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 intent.putExtra("chall_type", 1);
                 startActivity(intent);
             }
-
+            // Done with it: a later ad of another screen must not open this screen again.
+            pendingAdAction = NONE;
 
         }
 

@@ -132,7 +132,9 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void a(c e) {
-
+                    // With no words there is no game: say why and leave, since Back is off here.
+                    Toast.makeText(MainActivity.this, "Check your Internet connection and try again", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }, query.c()));
 
@@ -163,7 +165,8 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void a(c e) {
-
+                        Toast.makeText(MainActivity.this, "Check your Internet connection and try again", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }, query.c()));
 
@@ -194,7 +197,8 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void a(c e) {
-
+                        Toast.makeText(MainActivity.this, "Check your Internet connection and try again", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }, query.c()));
             }
@@ -263,6 +267,8 @@ public class MainActivity extends AppCompatActivity {
                     editText.setText(enterText);
                     letterButton.startAnimation(clickAnimation);
                     letterButton.animate().alpha(0.0f).setDuration(300);
+                    // The hidden letter is used up: a second tap must not add it again.
+                    letterButton.setOnClickListener(null);
                     letterIndex++;
                     refreshButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -557,6 +563,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void advanceToNextWord() {
+        // Letters tapped for the word left behind don't count for the next one.
+        letterIndex = 0;
         wordIndex++;
         showCurrentWord();
 

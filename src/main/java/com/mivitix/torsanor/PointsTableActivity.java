@@ -26,6 +26,7 @@ import java.util.Collections;
 public class PointsTableActivity extends e_2 {
     public f_2 usersReference;
     public RecyclerView recyclerView;
+    public o listener;
 
     @Override
     public void onBackPressed() {
@@ -56,9 +57,11 @@ public class PointsTableActivity extends e_2 {
         limitParams.b_3 = j_2.a.RIGHT;
         boolean orderFlag = orderedQuery.d;
         final l_2 addQuery = new l_2(queryRoot, queryPath, limitParams, orderFlag);
-        o listener = new o() {
+        listener = new o() {
             @Override
             public void b(f.e.d.t.b b) {
+                // each value is the whole list again
+                userTopList.clear();
                 for (f.e.d.t.b bb : b.b()) {
                     UserProfile profile = f.e.d.t.s.z0.o.a.b(bb.a_4.o.getValue(), UserProfile.class);
                     userTopList.add(profile);
@@ -78,5 +81,11 @@ public class PointsTableActivity extends e_2 {
         // keep listening for value changes on the limited query
         f.e.d.t.s.a1.k_2 querySpec = addQuery.c();
         addQuery.a(new s0(queryRoot, listener, querySpec));
+    }
+
+    @Override
+    public void onDestroy() {
+        usersReference.removeEventListener(listener);
+        super.onDestroy();
     }
 }

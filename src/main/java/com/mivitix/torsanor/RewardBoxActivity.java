@@ -51,6 +51,7 @@ public class RewardBoxActivity extends e.b.c.e_2 {
     public e.b.c.d_2 loadingDialog;
     public f.e.d.t.f_2 userRef;
     public TextView firstButton;
+    public final UnityAdsListener adsListener = new UnityAdsListener();
 
 
     @Override
@@ -71,7 +72,7 @@ public class RewardBoxActivity extends e.b.c.e_2 {
         MoPub.initializeSdk(this, sdkConfiguration, new RewardBoxAdInitListener(this));
 
         UnityAds.initialize(RewardBoxActivity.this, getString(R.string.Game_id), false);
-        UnityAds.addListener(new UnityAdsListener());
+        UnityAds.addListener(adsListener);
         showRewardAd();
         calendar = Calendar.getInstance();
         getApplicationContext();
@@ -163,6 +164,12 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
     }
 
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adsListener);
+        super.onDestroy();
+    }
+
     public void showRewardAd() {
         if (UnityAds.isReady(getResources().getString(R.string.rewarded))) {
             if (pendingCoins != NO_REWARD)
@@ -172,6 +179,8 @@ public class RewardBoxActivity extends e.b.c.e_2 {
     }
 
     public final void showLoadingDialog() {
+        // Only an ad that shows closes this dialog.
+        if (!UnityAds.isReady(getResources().getString(R.string.rewarded))) return;
         ViewGroup viewGroup = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.ad_loading_alert, viewGroup, false);
@@ -345,6 +354,8 @@ public class RewardBoxActivity extends e.b.c.e_2 {
             @Override
             public void d(f.e.d.y.h_2 snapshot) {
                 CoinRequest coinRequest = snapshot.b(CoinRequest.class);
+                // No record yet (onCreate is still writing it): adsDate stays unloaded.
+                if (coinRequest == null) return;
                 String adsDates = String.valueOf(coinRequest.getCreatedAt());
                 String[] filterAdsDate = adsDates.split(space);
                 adsDate = filterAdsDate[0];

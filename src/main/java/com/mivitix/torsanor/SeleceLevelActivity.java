@@ -26,6 +26,7 @@ public class SeleceLevelActivity extends AppCompatActivity  {
     public SharedPreferences preferences;
     public String easyDate,mediumDate,hardDate;
     public int selectedLevel = 0;
+    public final LevelAdListener adListener = new LevelAdListener();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,7 @@ public class SeleceLevelActivity extends AppCompatActivity  {
 
         // This listener is the only path that starts MainActivity after an interstitial was shown,
         // so it must be registered for onClick's ad branch to lead anywhere.
-        UnityAds.addListener(new LevelAdListener());
+        UnityAds.addListener(adListener);
         UnityAds.initialize(SeleceLevelActivity.this, getString(R.string.Game_id), false);
 
         // Taken once, so every date compared or stored in this activity is the day it was created,
@@ -105,6 +106,12 @@ public class SeleceLevelActivity extends AppCompatActivity  {
             binding.firstImage.setImageResource(R.drawable.ic_play_arrow_black_24dp);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adListener);
+        super.onDestroy();
     }
 
     // Looks up a view the inflated layout must contain, failing like a view binding does.
@@ -277,6 +284,8 @@ public class SeleceLevelActivity extends AppCompatActivity  {
                     binding.firstImage.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 }
             }
+            // Done with it: a later ad of another screen must not start the level again.
+            selectedLevel = 0;
         }
 
         @Override

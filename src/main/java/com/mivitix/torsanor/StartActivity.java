@@ -36,12 +36,13 @@ public class StartActivity extends AppCompatActivity {
     public NativeAdLayout adContainer;
     public ProgressBar spinner;
     public TextView acceptButton;
+    public final DashboardAdListener adListener = new DashboardAdListener();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        UnityAds.addListener(new DashboardAdListener());
+        UnityAds.addListener(adListener);
         UnityAds.initialize(StartActivity.this, getString(R.string.Game_id), false);
 
         SharedPreferences sharedPreferences = getSharedPreferences("TOC",MODE_PRIVATE);
@@ -106,6 +107,12 @@ public class StartActivity extends AppCompatActivity {
         motionLayout.addTransitionListener(transitionListener);
     }
 
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adListener);
+        super.onDestroy();
+    }
+
     public void onClick(View view) {
 
         // With an interstitial ready, navigation waits for onUnityAdsFinish; otherwise the
@@ -131,7 +138,9 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-            // Any finish state and any placement opens the dashboard, since neither is checked.
+            // Any finish state of this screen's placement opens the dashboard. The listeners are
+            // global, so the ads of the screens opened later come here too and are ignored.
+            if (!placementId.equals(getString(R.string.interstitial_placement))) return;
             Intent main_btn = new Intent(StartActivity.this, DashboardActivity.class);
             startActivity(main_btn);
         }

@@ -45,7 +45,7 @@ public class ChallengeGateTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Refusals in order: played today, dates still loading (the next press goes on), under 100 coins.
+    // Refusals in order: played today, record or dates still loading (the next press goes on), under 100 coins.
     @Test
     public void challengeGateRefusals() {
         String uid = TestSupport.signedInUser("Pam", 500, 0);
@@ -55,6 +55,9 @@ public class ChallengeGateTest {
         assertEquals("You have completed your today's challenge. try it tomorrow ", ShadowToast.getTextOfLatestToast());
 
         TestSupport.signedInUser("Lou", 150, 0);
+        DashboardActivity early = Robolectric.buildActivity(DashboardActivity.class).create().start().resume().get();
+        assertNull(press(early));
+        assertEquals("Press again to play the Game", ShadowToast.getTextOfLatestToast());
         DashboardActivity loading = Robolectric.buildActivity(DashboardActivity.class).create().start().resume().get();
         TextView coins = loading.findViewById(R.id.coinsValue);
         for (int task = 0; task < 200 && !coins.getText().toString().equals("150"); task++) {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsTableTest {
@@ -30,9 +31,11 @@ public class PointsTableTest {
         TestSupport.setUp();
     }
 
-    private static void addUser(String name, long wallet) {
-        FirebaseDatabase.getInstance().getReference("users").child("pt-" + System.nanoTime()).setValue(
+    private static String addUser(String name, long wallet) {
+        String key = "pt-" + System.nanoTime();
+        FirebaseDatabase.getInstance().getReference("users").child(key).setValue(
                 new UserProfile(name, name + "@example.com", "Mar 3, 2024", "555", "", 0, 0, wallet, "", " ", 0));
+        return key;
     }
 
     private static String text(View row, int id) {
@@ -49,9 +52,11 @@ public class PointsTableTest {
     }
 
     // Job 10: from the dashboard the table lists users by wallet, highest first; Back returns.
+    // A recycled row bound to a user with no picture shows the placeholder; a change re-ranks
+    // the list without repeating it; a closed table takes no more changes.
     @Test
     public void pointsTableRanksUsersByWallet() {
-        addUser("Bea", 9_000_000_001L);
+        String bea = addUser("Bea", 9_000_000_001L);
         addUser("Cal", 9_000_000_003L);
         addUser("Abe", 9_000_000_002L);
         TestSupport.signedInUser("Viewer", 0, 0);
@@ -60,7 +65,8 @@ public class PointsTableTest {
         TestSupport.idle();
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(PointsTableActivity.class.getName(), intent.getComponent().getClassName());
-        PointsTableActivity table = Robolectric.buildActivity(PointsTableActivity.class, intent).setup().get();
+        ActivityController<PointsTableActivity> controller = Robolectric.buildActivity(PointsTableActivity.class, intent).setup();
+        PointsTableActivity table = controller.get();
         TestSupport.idle();
         RecyclerView list = layout(table);
         String[][] expected = {{"1. ", "Cal", "9000000003"}, {"2. ", "Abe", "9000000002"}, {"3. ", "Bea", "9000000001"}};
@@ -71,8 +77,22 @@ public class PointsTableTest {
             assertEquals(expected[i][2], text(row, R.id.dollerValue));
             assertEquals("Mar 3, 2024", text(row, R.id.lastLoginDate));
         }
+        PointsAdapter adapter = (PointsAdapter) list.getAdapter();
+        PointsAdapter.PointsViewHolder holder = (PointsAdapter.PointsViewHolder) list.findViewHolderForAdapterPosition(0);
+        holder.imageView.setImageResource(R.drawable.wordbg);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(R.drawable.profile_image, shadowOf(holder.imageView.getDrawable()).getCreatedFromResId());
+        int shown = adapter.getItemCount();
+        FirebaseDatabase.getInstance().getReference("users").child(bea).child("walletamount").setValue(9_000_000_004L);
+        TestSupport.idle();
+        assertEquals(shown, adapter.getItemCount());
+        assertEquals("Bea", adapter.items.get(0).getName());
         table.onBackPressed();
         assertEquals(DashboardActivity.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
+        addUser("Dee", 9_000_000_005L);
+        TestSupport.idle();
+        assertEquals("Bea", adapter.items.get(0).getName());
     }
 
     // A record whose image is a link: the dashboard shows its coins and the table lists it with its picture.

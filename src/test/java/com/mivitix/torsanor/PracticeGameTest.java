@@ -58,21 +58,32 @@ public class PracticeGameTest {
     }
 
     static void spell(MainActivity activity, String word) {
+        tap(letterViews(activity), word, 1);
+        TestSupport.idle();
+    }
+
+    static List<View> letterViews(MainActivity activity) {
         LinearLayout row = activity.findViewById(R.id.layoutParent);
         List<View> left = new ArrayList<>();
         for (int i = 0; i < row.getChildCount(); i++) {
             left.add(row.getChildAt(i));
         }
+        return left;
+    }
+
+    // Taps, from the letter views left, the one for each letter of word, times times each.
+    static void tap(List<View> left, String word, int times) {
         for (char c : word.toCharArray()) {
             for (View view : left) {
                 if (((TextView) view).getText().toString().equals(String.valueOf(c))) {
                     left.remove(view);
-                    view.performClick();
+                    for (int i = 0; i < times; i++) {
+                        view.performClick();
+                    }
                     break;
                 }
             }
         }
-        TestSupport.idle();
     }
 
     static void spellWrong(MainActivity activity) {
@@ -120,6 +131,27 @@ public class PracticeGameTest {
         }
         assertEquals("No of Correct Words: 4", endText());
         assertEquals(60L, TestSupport.read("users/" + uid + "/coins"));
+    }
+
+    // A used letter taken twice counts once; letters tapped before next or the timer don't count for the next word.
+    @Test
+    public void strayTapsDoNotSpoilTheNextWord() {
+        TestSupport.signedInUser("Dot", 0, 0);
+        MainActivity activity = start(game(1).putExtra("cat_type", "countries"));
+        String word = activity.currentWord.getWords();
+        List<View> left = letterViews(activity);
+        tap(left, word.substring(0, 1), 2);
+        tap(left, word.substring(1), 1);
+        TestSupport.idle();
+        assertEquals("Correct", ShadowToast.getTextOfLatestToast());
+        tap(letterViews(activity), activity.currentWord.getWords().substring(0, 1), 1);
+        activity.findViewById(R.id.next).performClick();
+        spell(activity, activity.currentWord.getWords());
+        assertEquals("Correct", ShadowToast.getTextOfLatestToast());
+        tap(letterViews(activity), activity.currentWord.getWords().substring(0, 1), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
+        spell(activity, activity.currentWord.getWords());
+        assertEquals("Correct", ShadowToast.getTextOfLatestToast());
     }
 
     // Banner: once the ad SDK stand-in has initialised, MainActivity's adview has its unit id.

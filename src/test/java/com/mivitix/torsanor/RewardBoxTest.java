@@ -11,6 +11,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.unity3d.ads.UnityAds;
 
 import app.model.CoinRequest;
 
@@ -80,6 +81,21 @@ public class RewardBoxTest {
         }
         box.onBackPressed();
         assertEquals(DashboardActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A tap before the ads record exists waits for it; a tap with no ad ready leaves no loading dialog up.
+    @Test
+    public void claimTapsBeforeRecordOrAdAreReady() {
+        String uid = TestSupport.signedInUser("Uma", 10, 0);
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        RewardBoxActivity box = Robolectric.buildActivity(RewardBoxActivity.class).create().start().resume().get();
+        for (int i = 0; i < 4 && !text(box, R.id.btnFirst).equals("Claimed"); i++) {
+            click(box, R.id.btnFirst);
+        }
+        assertEquals(60L, TestSupport.read("users/" + uid + "/coins"));
+        UnityAds.reset();
+        click(box, R.id.btntencoins);
+        assertFalse(box.loadingDialog.isShowing());
     }
 
     // A reward box left with no claim still hears every ad: a later interstitial starts the level all the same.

@@ -68,6 +68,23 @@ public class StartActivityTest {
         LoginTest.assertStarted(activity, DashboardActivity.class);
     }
 
+    // A recreated start screen opens one dashboard for its ad, and the ads of later screens open none.
+    @Test
+    public void startOpensOneDashboardForItsOwnAdOnly() {
+        toc().edit().putString(TOS, "yes").commit();
+        TestSupport.signedInUser("Sal", 10, 0);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().recreate().get();
+        start.findViewById(R.id.accept).performClick();
+        TestSupport.idle();
+        LoginTest.assertStarted(start, DashboardActivity.class);
+        assertNull(shadowOf(start).getNextStartedActivity());
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        dashboard.findViewById(R.id.reward_box).performClick();
+        TestSupport.idle();
+        LoginTest.assertStarted(dashboard, RewardBoxActivity.class);
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
     // First run: unticked Go does nothing and Back closes the screen; ticked Go stores yes; then no dialog.
     @Test
     public void rulesDialogNeedsTickAndShowsOnce() {
