@@ -73,6 +73,7 @@ public class MainActivity extends AppCompatActivity {
     public AlertDialog gameEndDialog;
     public long startTime, endTime;
     public f_2 wordQuery;
+    public o wordListener;
 
 
     @Override
@@ -119,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
             wordQuery= h_2.a().b("categories").g(category);
             wordQuery=wordQuery.g("words");
             f.e.d.t.l_2 query = wordQuery.e("index").f(defaultIndex).d(20);
-            query.a(new s0(query.a_4, new o() {
+            query.a(new s0(query.a_4, wordListener = new o() {
                 @Override
                 public void b(f.e.d.t.b queryDocumentSnapshots) {
                     for (f.e.d.t.b documentSnapshot : queryDocumentSnapshots.b()) {
@@ -152,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
                 hintText.setText("You are in challenge mode. Your difficulty mode is Easy ");
                 gameMode=1;
                 f.e.d.t.l_2 query = wordQuery.e("index").f(defaultIndex).d(10);
-                query.a(new s0(query.a_4, new o() {
+                query.a(new s0(query.a_4, wordListener = new o() {
                     @Override
                     public void b(f.e.d.t.b queryDocumentSnapshots) {
                         for (f.e.d.t.b documentSnapshot : queryDocumentSnapshots.b()) {
@@ -184,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 createTimer();
                 f.e.d.t.l_2 query = wordQuery.e("index").f(defaultIndex).d(40);
-                query.a(new s0(query.a_4, new o() {
+                query.a(new s0(query.a_4, wordListener = new o() {
                     @Override
                     public void b(f.e.d.t.b queryDocumentSnapshots) {
                         for (f.e.d.t.b documentSnapshot : queryDocumentSnapshots.b()) {
@@ -560,6 +561,14 @@ public class MainActivity extends AppCompatActivity {
 
     public interface CoinsUpdater {
         void update(long value);
+    }
+
+    @Override
+    public void onDestroy() {
+        // A game left mid-way (rotation, or the system closing it) must not play on unseen.
+        if (timer != null) timer.cancel();
+        if (wordListener != null) wordQuery.removeEventListener(wordListener);
+        super.onDestroy();
     }
 
     public final void advanceToNextWord() {

@@ -9,12 +9,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,6 +155,22 @@ public class PracticeGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17));
         spell(activity, activity.currentWord.getWords());
         assertEquals("Correct", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A game left mid-way (the screen turned) plays on no more: its clock pays nothing, and it takes no word changes.
+    @Test
+    public void gameLeftMidwayPlaysOnNoMore() {
+        String uid = TestSupport.signedInUser("Eve", 0, 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, game(1).putExtra("cat_type", "animal")).setup();
+        TestSupport.idle();
+        MainActivity left = controller.get();
+        spell(left, left.currentWord.getWords());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17 * 6));
+        assertEquals(0L, TestSupport.read("users/" + uid + "/coins"));
+        FirebaseDatabase.getInstance().getReference("categories/animal/words/lion/word").setValue("LION");
+        TestSupport.idle();
+        assertEquals(6, left.words.size());
     }
 
     // Banner: once the ad SDK stand-in has initialised, MainActivity's adview has its unit id.
