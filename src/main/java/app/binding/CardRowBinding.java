@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * firstImage, secondImage and thirdImage come from ic1, ic2 and ic4. ic6 is accepted but not kept.
+ * goBackButton is accepted but not kept.
  */
 public final class CardRowBinding {
     public final ConstraintLayout rootLayout;
-    public final MaterialCardView firstCard;
-    public final MaterialCardView secondCard;
-    public final MaterialCardView thirdCard;
+    public final MaterialCardView levelEasy;
+    public final MaterialCardView levelHard;
+    public final MaterialCardView levelMedium;
     public final ImageView firstImage;
     public final ImageView secondImage;
     public final ImageView thirdImage;
@@ -24,18 +24,18 @@ public final class CardRowBinding {
      */
     public CardRowBinding(
             ConstraintLayout rootLayout,
-            ImageView ic1,ImageView ic2,
-            ImageView ic4,
-            ImageButton ic6,
-            MaterialCardView firstCard,
-            MaterialCardView secondCard,
-            MaterialCardView thirdCard) {
+            ImageView firstImage,ImageView secondImage,
+            ImageView thirdImage,
+            ImageButton goBackButton,
+            MaterialCardView levelEasy,
+            MaterialCardView levelHard,
+            MaterialCardView levelMedium) {
         this.rootLayout = rootLayout;
-        this.firstCard = firstCard;
-        this.secondCard = secondCard;
-        this.thirdCard = thirdCard;
-        firstImage = ic1;
-        secondImage = ic2;
-        thirdImage = ic4;
+        this.levelEasy = levelEasy;
+        this.levelHard = levelHard;
+        this.levelMedium = levelMedium;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.thirdImage = thirdImage;
     }
 }

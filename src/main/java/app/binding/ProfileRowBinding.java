@@ -9,13 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Field names don't match the views they hold. emailView holds the index text view and mobileView
- * holds the dollerValue view. The other views passed in are not kept.
+ * The other views passed in are not kept.
  */
 public final class ProfileRowBinding {
     public final TextView loginDateView;
-    public final TextView emailView;
-    public final TextView mobileView;
+    public final TextView indexView;
+    public final TextView dollerValueView;
     public final TextView nameView;
 
     public ProfileRowBinding(LinearLayout rootView, ImageView dollerView, TextView dollerValueView,
@@ -23,8 +22,8 @@ public final class ProfileRowBinding {
                               TextView nameView, LinearLayout rectangularAdView,
                               ConstraintLayout winnerRowItem) {
         this.nameView = nameView;
-        this.emailView = indexView;
+        this.indexView = indexView;
         this.loginDateView = loginDateView;
-        this.mobileView = dollerValueView;
+        this.dollerValueView = dollerValueView;
     }
 }

@@ -17,34 +17,34 @@ import com.mopub.mobileads.MoPubView;
  */
 public final class ResultRowBinding {
     public final ConstraintLayout rootLayout;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView valueView;
-    public final TextView dateView;
-    public final TextView countView;
+    public final TextView btnFirst;
+    public final TextView btnfortycoins;
+    public final TextView btntencoins;
+    public final TextView btnthirtycoins;
+    public final TextView btntwentycoins;
 
     /**
-     * The argument order differs from the field order: date and count come before title, subtitle
-     * and value.
+     * The argument order differs from the field order: btnthirtycoins and btntwentycoins come
+     * before btnFirst, btnfortycoins and btntencoins.
      */
     public ResultRowBinding(
             ConstraintLayout rootLayout,
             MoPubView adView,
-            TextView dateView,
-            TextView countView,
-            TextView titleView,
-            TextView subtitleView,
-            TextView valueView,
+            TextView btnthirtycoins,
+            TextView btntwentycoins,
+            TextView btnFirst,
+            TextView btnfortycoins,
+            TextView btntencoins,
             ImageView ic1, ImageView ic2,
             ImageView ic3, ImageView ic4,
             ImageView ic5, ImageButton ic6,
             TextView chalange) {
         this.rootLayout = rootLayout;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.valueView = valueView;
-        this.dateView = dateView;
-        this.countView = countView;
+        this.btnFirst = btnFirst;
+        this.btnfortycoins = btnfortycoins;
+        this.btntencoins = btntencoins;
+        this.btnthirtycoins = btnthirtycoins;
+        this.btntwentycoins = btntwentycoins;
     }
 
     public ConstraintLayout getRoot() {
@@ -53,8 +53,7 @@ public final class ResultRowBinding {
 
     /**
      * Inflates activity_reward_box and binds its views. The claim buttons in chain order are
-     * btnFirst (titleView), btntencoins (valueView), btntwentycoins (countView), btnthirtycoins
-     * (dateView) and btnfortycoins (subtitleView).
+     * btnFirst, btntencoins, btntwentycoins, btnthirtycoins and btnfortycoins.
      */
     public static ResultRowBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_reward_box, null, false);

@@ -8,8 +8,8 @@ import com.mivitix.torsanor.RewardBoxActivity;
 import java.text.DateFormat;
 
 /**
- * Sets up the five daily claim buttons, in the order firstButton, valueView, countView, dateView,
- * subtitleView, from the saved ad date and the per-button dates in prefs.
+ * Sets up the five daily claim buttons, in the order firstButton, btntencoins, btntwentycoins,
+ * btnthirtycoins, btnfortycoins, from the saved ad date and the per-button dates in prefs.
  */
 public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallback {
     public final RewardBoxActivity activity;
@@ -29,18 +29,18 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
             activity.firstButton.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
             activity.firstButton.setText("Claimed");
-            activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity,
+            activity.binding.btntencoins.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
-            activity.binding.valueView.setText("Claimed");
-            activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity,
+            activity.binding.btntencoins.setText("Claimed");
+            activity.binding.btntwentycoins.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
-            activity.binding.countView.setText("Claimed");
-            activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity,
+            activity.binding.btntwentycoins.setText("Claimed");
+            activity.binding.btnthirtycoins.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
-            activity.binding.dateView.setText("Claimed");
-            activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity,
+            activity.binding.btnthirtycoins.setText("Claimed");
+            activity.binding.btnfortycoins.setBackgroundColor(ContextCompat.getColor(activity,
                     R.color.green));
-            activity.binding.subtitleView.setText("Claimed");
+            activity.binding.btnfortycoins.setText("Claimed");
             activity.firstButton.setEnabled(false);
         } else {
             String today = DateFormat.getDateInstance().format(activity.calendar.getTime());
@@ -49,11 +49,11 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
             if (activity.prefs.getString("btn1", " ").equals(today)) {
                 activity.firstButton.setEnabled(false);
                 // A claim made today unlocks the next button in the chain and colours it pink. For
-                // example, btn2 claimed today enables countView.
-                activity.binding.valueView.setEnabled(true);
+                // example, btn2 claimed today enables btntwentycoins.
+                activity.binding.btntencoins.setEnabled(true);
                 activity.firstButton.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.btntencoins.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.pink));
                 activity.firstButton.setText("Claimed");
             } else {
@@ -63,55 +63,55 @@ public class RewardBoxClaimListener implements RewardBoxActivity.DateSaveCallbac
                 activity.firstButton.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
             }
             if (activity.prefs.getString("btn2", " ").equals(today)) {
-                activity.binding.valueView.setEnabled(false);
-                activity.binding.countView.setEnabled(true);
-                activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.btntencoins.setEnabled(false);
+                activity.binding.btntwentycoins.setEnabled(true);
+                activity.binding.btntencoins.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.btntwentycoins.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.pink));
-                activity.binding.valueView.setText("Claimed");
+                activity.binding.btntencoins.setText("Claimed");
             } else {
                 // If it is unclaimed today, buttons two to five only get "Claim Now", pink when the
                 // previous step unlocked them, else red. Their enabled state is what it left.
-                activity.binding.valueView.setBackgroundColor(ContextCompat.getColor(activity,
-                        activity.binding.valueView.isEnabled() ? R.color.pink : R.color.red));
-                activity.binding.valueView.setText("Claim Now");
+                activity.binding.btntencoins.setBackgroundColor(ContextCompat.getColor(activity,
+                        activity.binding.btntencoins.isEnabled() ? R.color.pink : R.color.red));
+                activity.binding.btntencoins.setText("Claim Now");
             }
             if (activity.prefs.getString("btn3", " ").equals(today)) {
-                activity.binding.countView.setEnabled(false);
-                activity.binding.dateView.setEnabled(true);
-                activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.btntwentycoins.setEnabled(false);
+                activity.binding.btnthirtycoins.setEnabled(true);
+                activity.binding.btntwentycoins.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.btnthirtycoins.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.pink));
-                activity.binding.countView.setText("Claimed");
+                activity.binding.btntwentycoins.setText("Claimed");
             } else {
-                activity.binding.countView.setBackgroundColor(ContextCompat.getColor(activity,
-                        activity.binding.countView.isEnabled() ? R.color.pink : R.color.red));
-                activity.binding.countView.setText("Claim Now");
+                activity.binding.btntwentycoins.setBackgroundColor(ContextCompat.getColor(activity,
+                        activity.binding.btntwentycoins.isEnabled() ? R.color.pink : R.color.red));
+                activity.binding.btntwentycoins.setText("Claim Now");
             }
             if (activity.prefs.getString("btn4", " ").equals(today)) {
-                activity.binding.dateView.setEnabled(false);
-                activity.binding.subtitleView.setEnabled(true);
-                activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.btnthirtycoins.setEnabled(false);
+                activity.binding.btnfortycoins.setEnabled(true);
+                activity.binding.btnthirtycoins.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.btnfortycoins.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.pink));
-                activity.binding.dateView.setText("Claimed");
+                activity.binding.btnthirtycoins.setText("Claimed");
             } else {
-                activity.binding.dateView.setBackgroundColor(ContextCompat.getColor(activity,
-                        activity.binding.dateView.isEnabled() ? R.color.pink : R.color.red));
-                activity.binding.dateView.setText("Claim Now");
+                activity.binding.btnthirtycoins.setBackgroundColor(ContextCompat.getColor(activity,
+                        activity.binding.btnthirtycoins.isEnabled() ? R.color.pink : R.color.red));
+                activity.binding.btnthirtycoins.setText("Claim Now");
             }
             if (activity.prefs.getString("btn5", " ").equals(today)) {
-                activity.binding.subtitleView.setEnabled(false);
-                activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity,
+                activity.binding.btnfortycoins.setEnabled(false);
+                activity.binding.btnfortycoins.setBackgroundColor(ContextCompat.getColor(activity,
                         R.color.green));
-                activity.binding.subtitleView.setText("Claimed");
+                activity.binding.btnfortycoins.setText("Claimed");
             } else {
-                activity.binding.subtitleView.setBackgroundColor(ContextCompat.getColor(activity,
-                        activity.binding.subtitleView.isEnabled() ? R.color.pink : R.color.red));
-                activity.binding.subtitleView.setText("Claim Now");
+                activity.binding.btnfortycoins.setBackgroundColor(ContextCompat.getColor(activity,
+                        activity.binding.btnfortycoins.isEnabled() ? R.color.pink : R.color.red));
+                activity.binding.btnfortycoins.setText("Claim Now");
             }
         }
     }

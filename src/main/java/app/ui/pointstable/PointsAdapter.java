@@ -53,11 +53,9 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.PointsView
         pointsViewHolder.itemView.startAnimation(slideAnimation);
         UserProfile userProfile = items.get(i);
         pointsViewHolder.binding.nameView.setText(userProfile.getName());
-        // mobileView is bound to the dollerValue view, so it shows the wallet amount.
-        pointsViewHolder.binding.mobileView.setText(String.valueOf(userProfile.getWalletamount()));
-        // emailView is bound to the index view, so it shows the 1-based rank: position 0 shows "1.
-        // ".
-        pointsViewHolder.binding.emailView.setText(String.format("%d. ", i + 1));
+        pointsViewHolder.binding.dollerValueView.setText(String.valueOf(userProfile.getWalletamount()));
+        // The 1-based rank: position 0 shows "1. ".
+        pointsViewHolder.binding.indexView.setText(String.format("%d. ", i + 1));
         pointsViewHolder.binding.loginDateView.setText(String.valueOf(userProfile.getLoginDate()));
 
         // An empty image string skips loading and shows the placeholder, not a recycled row's

@@ -142,10 +142,10 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
                     if (loginDate.equals(adsDate) && adsWatched == 0) {
                         firstButton.setBackgroundColor(getResources().getColor(R.color.green));
-                        binding.valueView.setBackgroundColor(getResources().getColor(R.color.green));
-                        binding.countView.setBackgroundColor(getResources().getColor(R.color.green));
-                        binding.dateView.setBackgroundColor(getResources().getColor(R.color.green));
-                        binding.subtitleView.setBackgroundColor(getResources().getColor(R.color.green));
+                        binding.btntencoins.setBackgroundColor(getResources().getColor(R.color.green));
+                        binding.btntwentycoins.setBackgroundColor(getResources().getColor(R.color.green));
+                        binding.btnthirtycoins.setBackgroundColor(getResources().getColor(R.color.green));
+                        binding.btnfortycoins.setBackgroundColor(getResources().getColor(R.color.green));
                         firstButton.setEnabled(false);
                         Toast.makeText(RewardBoxActivity.this, "Please wait for 24hrs to load ads again ", Toast.LENGTH_SHORT).show();
 
@@ -214,9 +214,9 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                         pendingCoins = 0;
                         firstButton.setBackgroundColor(getResources().getColor(R.color.green));
                         firstButton.setText("Claimed");
-                        binding.titleView.setEnabled(false);
-                        binding.valueView.setEnabled(true);
-                        binding.valueView.setBackgroundColor(getResources().getColor(R.color.pink));
+                        binding.btnFirst.setEnabled(false);
+                        binding.btntencoins.setEnabled(true);
+                        binding.btntencoins.setBackgroundColor(getResources().getColor(R.color.pink));
                         userRef.b(new RewardBoxCoinsListener(RewardBoxActivity.this, new CoinsCallback() {
                             @Override
                             public void onCoinsAdded(long coinsEdt) {
@@ -230,12 +230,12 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
                     } else if (pendingCoins == 2) {
                         pendingCoins = 0;
-                        binding.valueView.setBackgroundColor(getResources().getColor(R.color.green));
-                        binding.valueView.setText("Claimed");
-                        binding.titleView.setEnabled(false);
-                        binding.valueView.setEnabled(false);
-                        binding.countView.setEnabled(true);
-                        binding.countView.setBackgroundColor(getResources().getColor(R.color.pink));
+                        binding.btntencoins.setBackgroundColor(getResources().getColor(R.color.green));
+                        binding.btntencoins.setText("Claimed");
+                        binding.btnFirst.setEnabled(false);
+                        binding.btntencoins.setEnabled(false);
+                        binding.btntwentycoins.setEnabled(true);
+                        binding.btntwentycoins.setBackgroundColor(getResources().getColor(R.color.pink));
                         userRef.b(new RewardBoxCoinsListener(RewardBoxActivity.this, new CoinsCallback() {
                             @Override
                             public void onCoinsAdded(long coinsEdt) {
@@ -249,13 +249,13 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
                     } else if (pendingCoins == 3) {
                         pendingCoins = 0;
-                        binding.countView.setBackgroundColor(getResources().getColor(R.color.green));
-                        binding.countView.setText("Claimed");
-                        binding.titleView.setEnabled(false);
-                        binding.valueView.setEnabled(false);
-                        binding.countView.setEnabled(false);
-                        binding.dateView.setEnabled(true);
-                        binding.dateView.setBackgroundColor(getResources().getColor(R.color.pink));
+                        binding.btntwentycoins.setBackgroundColor(getResources().getColor(R.color.green));
+                        binding.btntwentycoins.setText("Claimed");
+                        binding.btnFirst.setEnabled(false);
+                        binding.btntencoins.setEnabled(false);
+                        binding.btntwentycoins.setEnabled(false);
+                        binding.btnthirtycoins.setEnabled(true);
+                        binding.btnthirtycoins.setBackgroundColor(getResources().getColor(R.color.pink));
                         userRef.b(new RewardBoxCoinsListener(RewardBoxActivity.this, new CoinsCallback() {
                             @Override
                             public void onCoinsAdded(long coinsEdt) {
@@ -269,14 +269,14 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
                     } else if (pendingCoins == 4) {
                         pendingCoins = 0;
-                        binding.dateView.setBackgroundColor(getResources().getColor(R.color.green));
-                        binding.dateView.setText("Claimed");
-                        binding.titleView.setEnabled(false);
-                        binding.valueView.setEnabled(false);
-                        binding.countView.setEnabled(false);
-                        binding.dateView.setEnabled(false);
-                        binding.subtitleView.setEnabled(true);
-                        binding.subtitleView.setBackgroundColor(getResources().getColor(R.color.pink));
+                        binding.btnthirtycoins.setBackgroundColor(getResources().getColor(R.color.green));
+                        binding.btnthirtycoins.setText("Claimed");
+                        binding.btnFirst.setEnabled(false);
+                        binding.btntencoins.setEnabled(false);
+                        binding.btntwentycoins.setEnabled(false);
+                        binding.btnthirtycoins.setEnabled(false);
+                        binding.btnfortycoins.setEnabled(true);
+                        binding.btnfortycoins.setBackgroundColor(getResources().getColor(R.color.pink));
 
                         userRef.b(new RewardBoxCoinsListener(RewardBoxActivity.this, new CoinsCallback() {
                             @Override
@@ -290,13 +290,13 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                         editor.apply();
                     } else if (pendingCoins == 5) {
                         pendingCoins = 0;
-                        binding.subtitleView.setBackgroundColor(getResources().getColor(R.color.green));
-                        binding.subtitleView.setText("Claimed");
-                        binding.titleView.setEnabled(false);
-                        binding.valueView.setEnabled(false);
-                        binding.countView.setEnabled(false);
-                        binding.dateView.setEnabled(false);
-                        binding.subtitleView.setEnabled(false);
+                        binding.btnfortycoins.setBackgroundColor(getResources().getColor(R.color.green));
+                        binding.btnfortycoins.setText("Claimed");
+                        binding.btnFirst.setEnabled(false);
+                        binding.btntencoins.setEnabled(false);
+                        binding.btntwentycoins.setEnabled(false);
+                        binding.btnthirtycoins.setEnabled(false);
+                        binding.btnfortycoins.setEnabled(false);
                         String today = DateFormat.getDateInstance().format(calendar.getTime());
                         userRef.b(new RewardBoxCoinsListener(RewardBoxActivity.this, new CoinsCallback() {
                             @Override

@@ -73,35 +73,35 @@ public class SeleceLevelActivity extends AppCompatActivity  {
 
 
 
-        // Default state before any played-today check: only firstCard is enabled, and the second
+        // Default state before any played-today check: only levelEasy is enabled, and the second
         // and third images show ic_password.
-        binding.firstCard.setEnabled(true);
-        binding.thirdCard.setEnabled(false);
-        binding.secondCard.setEnabled(false);
+        binding.levelEasy.setEnabled(true);
+        binding.levelMedium.setEnabled(false);
+        binding.levelHard.setEnabled(false);
         binding.secondImage.setImageResource(R.drawable.ic_password);
         binding.thirdImage.setImageResource(R.drawable.ic_password);
 
         // The three checks run in order and each overwrites card states, so when several dates
         // equal today the last matching block decides.
         if (date.equals(easyDate)) {
-            binding.firstCard.setEnabled(false);
-            binding.thirdCard.setEnabled(true);
+            binding.levelEasy.setEnabled(false);
+            binding.levelMedium.setEnabled(true);
             binding.firstImage.setImageResource(R.drawable.ic_baseline_done_24);
             binding.secondImage.setImageResource(R.drawable.ic_play_arrow_black_24dp);
         }
 
         if (date.equals(mediumDate)) {
-            binding.firstCard.setEnabled(false);
-            binding.thirdCard.setEnabled(false);
-            binding.secondCard.setEnabled(true);
+            binding.levelEasy.setEnabled(false);
+            binding.levelMedium.setEnabled(false);
+            binding.levelHard.setEnabled(true);
             binding.secondImage.setImageResource(R.drawable.ic_baseline_done_24);
             binding.thirdImage.setImageResource(R.drawable.ic_play_arrow_black_24dp);
         }
 
         if (date.equals(hardDate)) {
-            binding.firstCard.setEnabled(true);
-            binding.thirdCard.setEnabled(false);
-            binding.secondCard.setEnabled(false);
+            binding.levelEasy.setEnabled(true);
+            binding.levelMedium.setEnabled(false);
+            binding.levelHard.setEnabled(false);
             binding.thirdImage.setImageResource(R.drawable.ic_baseline_done_24);
             binding.firstImage.setImageResource(R.drawable.ic_play_arrow_black_24dp);
         }
@@ -146,7 +146,7 @@ public class SeleceLevelActivity extends AppCompatActivity  {
                         // challengeType carries the level (1 to 3) while chall_type is 2 for every
                         // level here.
                         level2.putExtra("chall_type", 2);
-                        binding.secondCard.setEnabled(true);
+                        binding.levelHard.setEnabled(true);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("btn2", DateFormat.getDateInstance().format(calendar.getTime()));
                         // apply() writes in the background, so the stored date may not be on disk
@@ -154,9 +154,9 @@ public class SeleceLevelActivity extends AppCompatActivity  {
                         editor.apply();
                         startActivity(level2);
                     } else {
-                        binding.firstCard.setEnabled(false);
-                        binding.thirdCard.setEnabled(false);
-                        binding.secondCard.setEnabled(true);
+                        binding.levelEasy.setEnabled(false);
+                        binding.levelMedium.setEnabled(false);
+                        binding.levelHard.setEnabled(true);
                         binding.secondImage.setImageResource(R.drawable.ic_baseline_done_24);
                     }
                 }
@@ -171,17 +171,17 @@ public class SeleceLevelActivity extends AppCompatActivity  {
                         Intent level3 = new Intent(SeleceLevelActivity.this, MainActivity.class);
                         level3.putExtra("challengeType", 3);
                         level3.putExtra("chall_type", 2);
-                        binding.thirdCard.setEnabled(false);
-                        binding.secondCard.setEnabled(false);
-                        binding.firstCard.setEnabled(true);
+                        binding.levelMedium.setEnabled(false);
+                        binding.levelHard.setEnabled(false);
+                        binding.levelEasy.setEnabled(true);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("btn3", DateFormat.getDateInstance().format(calendar.getTime()));
                         editor.apply();
                         startActivity(level3);
                     } else {
-                        binding.firstCard.setEnabled(true);
-                        binding.thirdCard.setEnabled(false);
-                        binding.secondCard.setEnabled(false);
+                        binding.levelEasy.setEnabled(true);
+                        binding.levelMedium.setEnabled(false);
+                        binding.levelHard.setEnabled(false);
                         binding.thirdImage.setImageResource(R.drawable.ic_baseline_done_24);
                         binding.firstImage.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                     }
@@ -198,14 +198,14 @@ public class SeleceLevelActivity extends AppCompatActivity  {
                         Intent level1 = new Intent(SeleceLevelActivity.this, MainActivity.class);
                         level1.putExtra("challengeType", 1);
                         level1.putExtra("chall_type", 2);
-                        binding.thirdCard.setEnabled(true);
+                        binding.levelMedium.setEnabled(true);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("btn1", DateFormat.getDateInstance().format(calendar.getTime()));
                         editor.apply();
                         startActivity(level1);
                     } else {
-                        binding.firstCard.setEnabled(false);
-                        binding.thirdCard.setEnabled(true);
+                        binding.levelEasy.setEnabled(false);
+                        binding.levelMedium.setEnabled(true);
                         binding.firstImage.setImageResource(R.drawable.ic_baseline_done_24);
                     }
                 }
@@ -238,14 +238,14 @@ public class SeleceLevelActivity extends AppCompatActivity  {
                     Intent level1 = new Intent(SeleceLevelActivity.this, MainActivity.class);
                     level1.putExtra("challengeType", 1);
                     level1.putExtra("chall_type", 2);
-                    binding.thirdCard.setEnabled(true);
+                    binding.levelMedium.setEnabled(true);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("btn1", DateFormat.getDateInstance().format(calendar.getTime()));
                     editor.apply();
                     startActivity(level1);
                 } else {
-                    binding.firstCard.setEnabled(false);
-                    binding.thirdCard.setEnabled(true);
+                    binding.levelEasy.setEnabled(false);
+                    binding.levelMedium.setEnabled(true);
                     binding.firstImage.setImageResource(R.drawable.ic_baseline_done_24);
                 }
             } else if(selectedLevel == 2){
@@ -253,15 +253,15 @@ public class SeleceLevelActivity extends AppCompatActivity  {
                     Intent level2 = new Intent(SeleceLevelActivity.this, MainActivity.class);
                     level2.putExtra("challengeType", 2);
                     level2.putExtra("chall_type", 2);
-                    binding.secondCard.setEnabled(true);
+                    binding.levelHard.setEnabled(true);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("btn2", DateFormat.getDateInstance().format(calendar.getTime()));
                     editor.apply();
                     startActivity(level2);
                 } else {
-                    binding.firstCard.setEnabled(false);
-                    binding.thirdCard.setEnabled(false);
-                    binding.secondCard.setEnabled(true);
+                    binding.levelEasy.setEnabled(false);
+                    binding.levelMedium.setEnabled(false);
+                    binding.levelHard.setEnabled(true);
                     binding.secondImage.setImageResource(R.drawable.ic_baseline_done_24);
                 }
             } else if(selectedLevel == 3){
@@ -269,17 +269,17 @@ public class SeleceLevelActivity extends AppCompatActivity  {
                     Intent level3 = new Intent(SeleceLevelActivity.this, MainActivity.class);
                     level3.putExtra("challengeType", 3);
                     level3.putExtra("chall_type", 2);
-                    binding.thirdCard.setEnabled(false);
-                    binding.secondCard.setEnabled(false);
-                    binding.firstCard.setEnabled(true);
+                    binding.levelMedium.setEnabled(false);
+                    binding.levelHard.setEnabled(false);
+                    binding.levelEasy.setEnabled(true);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("btn3", DateFormat.getDateInstance().format(calendar.getTime()));
                     editor.apply();
                     startActivity(level3);
                 } else {
-                    binding.firstCard.setEnabled(true);
-                    binding.thirdCard.setEnabled(false);
-                    binding.secondCard.setEnabled(false);
+                    binding.levelEasy.setEnabled(true);
+                    binding.levelMedium.setEnabled(false);
+                    binding.levelHard.setEnabled(false);
                     binding.thirdImage.setImageResource(R.drawable.ic_baseline_done_24);
                     binding.firstImage.setImageResource(R.drawable.ic_play_arrow_black_24dp);
                 }

@@ -55,8 +55,8 @@ public class LevelSelectTest {
 
     // easy, medium, hard enabled states
     static String states(SeleceLevelActivity a) {
-        return a.binding.firstCard.isEnabled() + " " + a.binding.thirdCard.isEnabled() + " "
-                + a.binding.secondCard.isEnabled();
+        return a.binding.levelEasy.isEnabled() + " " + a.binding.levelMedium.isEnabled() + " "
+                + a.binding.levelHard.isEnabled();
     }
 
     static int image(ImageView view) {
@@ -67,7 +67,7 @@ public class LevelSelectTest {
     @Test
     public void openLevelStartsChallengeAfterInterstitial() {
         SeleceLevelActivity activity = open();
-        activity.binding.firstCard.performClick();
+        activity.binding.levelEasy.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         TestSupport.idle();
         assertStarted(1, shadowOf(activity).getNextStartedActivity());
@@ -101,12 +101,12 @@ public class LevelSelectTest {
     @Test
     public void otherLevelsStartWithOrWithoutInterstitial() {
         SeleceLevelActivity a = open("easyPlayed");
-        assertStarted(2, click(a, a.binding.thirdCard));
+        assertStarted(2, click(a, a.binding.levelMedium));
         a = open("easyPlayed", "mediumPlayed");
-        assertStarted(3, click(a, a.binding.secondCard));
+        assertStarted(3, click(a, a.binding.levelHard));
         a = open();
         UnityAds.reset();
-        a.binding.firstCard.performClick();
+        a.binding.levelEasy.performClick();
         assertStarted(1, shadowOf(a).getNextStartedActivity());
     }
 
@@ -115,12 +115,12 @@ public class LevelSelectTest {
     public void levelPlayedTodayShowsDone() {
         SeleceLevelActivity a = open("easyPlayed", "mediumPlayed", "hardPlayed");
         assertEquals("true false false", states(a));
-        assertNull(click(a, a.binding.firstCard));
+        assertNull(click(a, a.binding.levelEasy));
         assertEquals(R.drawable.ic_baseline_done_24, image(a.binding.firstImage));
         assertEquals("false true false", states(a));
         a = open("easyPlayed", "hardPlayed");
         UnityAds.reset();
-        assertNull(click(a, a.binding.firstCard));
+        assertNull(click(a, a.binding.levelEasy));
         assertEquals(R.drawable.ic_baseline_done_24, image(a.binding.firstImage));
     }
 }

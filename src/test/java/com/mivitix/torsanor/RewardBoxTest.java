@@ -106,7 +106,7 @@ public class RewardBoxTest {
         TestSupport.idle();
         box.onBackPressed();
         SeleceLevelActivity levels = LevelSelectTest.open();
-        LevelSelectTest.assertStarted(1, LevelSelectTest.click(levels, levels.binding.firstCard));
+        LevelSelectTest.assertStarted(1, LevelSelectTest.click(levels, levels.binding.levelEasy));
     }
 
     // Job 13: once the ad SDK has initialised, the reward box banner gets the banner unit.
