@@ -26,7 +26,7 @@ public class DashboardStatsListener implements o {
         activity.mapper = f.e.d.t.s.z0.o.a.b(snapshot.a_4.o.getValue(), UserProfile.class);
         activity.coinBalance = activity.mapper.getCoins();
         activity.challengeCount = activity.mapper.getChallangeCount();
-        activity.currentDate = activity.mapper.getName();
+        activity.userName = activity.mapper.getName();
         activity.todayDate = activity.mapper.getLoginDate();
         activity.lastChallengeDate = activity.mapper.getChallangePlayedDate();
         // Same empty-prefix conversion as the profile dialog: a value such as 120 becomes "120".

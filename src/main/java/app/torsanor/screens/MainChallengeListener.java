@@ -17,11 +17,11 @@ public class MainChallengeListener implements o {
 
     @Override
     public void b(b dataSnapshot) {
-        // Reads "challangeCount", spelled as in the stored record, as an Integer into hintsUsed,
-        // then forwards it to the callback.
-        activity.hintsUsed =
+        // Reads "challangeCount", spelled as in the stored record, as an Integer into
+        // challengeCount, then forwards it to the callback.
+        activity.challengeCount =
                 f.e.d.t.s.z0.o.a.b(dataSnapshot.a("challangeCount").a_4.o.getValue(), Integer.class).intValue();
-        callback.callback(activity.hintsUsed);
+        callback.callback(activity.challengeCount);
     }
 
     @Override

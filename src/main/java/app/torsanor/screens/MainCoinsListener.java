@@ -17,10 +17,10 @@ public class MainCoinsListener implements o {
 
     @Override
     public void b(b dataSnapshot) {
-        // Reads only the "coins" child, stores it in startTime, and forwards the same value to the
+        // Reads only the "coins" child, stores it in coins, and forwards the same value to the
         // callback.
-        activity.startTime = f.e.d.t.s.z0.o.a.b(dataSnapshot.a("coins").a_4.o.getValue(), Long.class).longValue();
-        callback.update(activity.startTime);
+        activity.coins = f.e.d.t.s.z0.o.a.b(dataSnapshot.a("coins").a_4.o.getValue(), Long.class).longValue();
+        callback.update(activity.coins);
     }
 
     @Override

@@ -17,10 +17,10 @@ public class MainWalletListener implements o {
 
     @Override
     public void b(b dataSnapshot) {
-        // Reads only the "walletamount" child, stores it in endTime, and forwards the same value
-        // to the callback.
-        activity.endTime = f.e.d.t.s.z0.o.a.b(dataSnapshot.a("walletamount").a_4.o.getValue(), Long.class).longValue();
-        callback.update(activity.endTime);
+        // Reads only the "walletamount" child, stores it in walletAmount, and forwards the same
+        // value to the callback.
+        activity.walletAmount = f.e.d.t.s.z0.o.a.b(dataSnapshot.a("walletamount").a_4.o.getValue(), Long.class).longValue();
+        callback.update(activity.walletAmount);
     }
 
     @Override

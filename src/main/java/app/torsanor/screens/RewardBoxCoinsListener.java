@@ -17,10 +17,10 @@ public class RewardBoxCoinsListener implements o {
 
     @Override
     public void b(b dataSnapshot) {
-        // Reads only the "coins" child into lastTime and passes the same value to onCoinsAdded.
-        activity.lastTime =
+        // Reads only the "coins" child into coins and passes the same value to onCoinsAdded.
+        activity.coins =
                 f.e.d.t.s.z0.o.a.b(dataSnapshot.a("coins").a_4.o.getValue(), Long.class).longValue();
-        callback.onCoinsAdded(activity.lastTime);
+        callback.onCoinsAdded(activity.coins);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     public UserProfile mapper;
     public long coinBalance;
     public int challengeCount;
-    public String currentDate;
+    public String userName;
     public String lastChallengeDate;
     public String todayDate;
 
@@ -450,13 +450,13 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Writes currentDate under this user's id in the "loginDate" collection, replacing any earlier
+     * Writes userName under this user's id in the "loginDate" collection, replacing any earlier
      * record. The success handler is empty, so the result is never reported back.
      */
     public final void saveLoginDate() {
         String userId = FirebaseAuth.getInstance().getUid();
 
-        RequestRecord requestRecord = new RequestRecord(userId, currentDate);
+        RequestRecord requestRecord = new RequestRecord(userId, userName);
         DocumentReference documentRef = firestore.collection("loginDate").document(userId);
         documentRef.set(requestRecord)
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Void>() {

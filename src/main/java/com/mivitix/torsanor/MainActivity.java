@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
     public TextView screenText, hintText, titleText, timerText;
     public String[] letters;
     public String currentWordText;
-    public int hintsUsed;
+    public int challengeCount;
     public EditText inputText;
     public ArrayList<WordItem> words;
     public WordItem currentWord;
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView answerImage, refreshButton, nextButton;
     public MoPubView adView;
     public AlertDialog gameEndDialog;
-    public long startTime, endTime;
+    public long coins, walletAmount;
     public f_2 wordQuery;
     public o wordListener;
 

@@ -38,7 +38,7 @@ public class RewardBoxActivity extends e.b.c.e_2 {
     public SharedPreferences prefs;
     public FirebaseFirestore firestore;
     public Calendar calendar;
-    public long lastTime;
+    public long coins;
     // "a" and "b" are placeholders until the stored dates have been loaded
     public String adsDate = "a";
     public String loginDate = "b";
