@@ -46,7 +46,7 @@ public class RewardBoxActivity extends e.b.c.e_2 {
     public MoPubView bannerAd;
     public int adsWatched = 0;
     // reward button (1..5) whose ad is being shown, NO_REWARD when none
-    public int pendingCoins = 0;
+    public int pendingReward = NO_REWARD;
     public static final int NO_REWARD = 0;
     public e.b.c.d_2 loadingDialog;
     public f.e.d.t.f_2 userRef;
@@ -111,14 +111,14 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
                 checkLoginDate(RewardBoxActivity.this, new LoginDateCallback() {
                     @Override
-                    public void onLoginDate(String adsEdt) {
-                        loginDate = adsEdt;
+                    public void onLoginDate(String date) {
+                        loginDate = date;
                     }
                 });
                 checkAdsDate(new AdsDateCallback() {
                     @Override
-                    public void onAdsDate(String adsEdt) {
-                        adsDate = adsEdt;
+                    public void onAdsDate(String date) {
+                        adsDate = date;
                     }
 
                 });
@@ -126,14 +126,14 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                 if (loginDate.equals("b") || adsDate.equals("a")) {
                     checkLoginDate(RewardBoxActivity.this, new LoginDateCallback() {
                         @Override
-                        public void onLoginDate(String adsEdt) {
-                            loginDate = adsEdt;
+                        public void onLoginDate(String date) {
+                            loginDate = date;
                         }
                     });
                     checkAdsDate(new AdsDateCallback() {
                         @Override
-                        public void onAdsDate(String adsEdt) {
-                            adsDate = adsEdt;
+                        public void onAdsDate(String date) {
+                            adsDate = date;
                         }
 
                     });
@@ -152,7 +152,7 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
                     } else {
                         firstButton.setBackgroundColor(getResources().getColor(R.color.pink));
-                        pendingCoins = 1;
+                        pendingReward = 1;
                         showRewardAd();
                         showLoadingDialog();
 
@@ -172,7 +172,7 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
     public void showRewardAd() {
         if (UnityAds.isReady(getResources().getString(R.string.rewarded))) {
-            if (pendingCoins != NO_REWARD)
+            if (pendingReward != NO_REWARD)
                 UnityAds.show(RewardBoxActivity.this, getResources().getString(R.string.rewarded));
         }
 
@@ -208,10 +208,10 @@ public class RewardBoxActivity extends e.b.c.e_2 {
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
             if (result.equals(UnityAds.FinishState.COMPLETED)) {
 
-                if (pendingCoins != NO_REWARD) {
+                if (pendingReward != NO_REWARD) {
 
-                    if (pendingCoins == 1) {
-                        pendingCoins = 0;
+                    if (pendingReward == 1) {
+                        pendingReward = NO_REWARD;
                         firstButton.setBackgroundColor(getResources().getColor(R.color.green));
                         firstButton.setText("Claimed");
                         binding.btnFirst.setEnabled(false);
@@ -228,8 +228,8 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                         editor.putString("btn1", DateFormat.getDateInstance().format(calendar.getTime()));
                         editor.apply();
 
-                    } else if (pendingCoins == 2) {
-                        pendingCoins = 0;
+                    } else if (pendingReward == 2) {
+                        pendingReward = NO_REWARD;
                         binding.btntencoins.setBackgroundColor(getResources().getColor(R.color.green));
                         binding.btntencoins.setText("Claimed");
                         binding.btnFirst.setEnabled(false);
@@ -247,8 +247,8 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                         editor.putString("btn2", DateFormat.getDateInstance().format(calendar.getTime()));
                         editor.apply();
 
-                    } else if (pendingCoins == 3) {
-                        pendingCoins = 0;
+                    } else if (pendingReward == 3) {
+                        pendingReward = NO_REWARD;
                         binding.btntwentycoins.setBackgroundColor(getResources().getColor(R.color.green));
                         binding.btntwentycoins.setText("Claimed");
                         binding.btnFirst.setEnabled(false);
@@ -267,8 +267,8 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                         editor.putString("btn3", DateFormat.getDateInstance().format(calendar.getTime()));
                         editor.apply();
 
-                    } else if (pendingCoins == 4) {
-                        pendingCoins = 0;
+                    } else if (pendingReward == 4) {
+                        pendingReward = NO_REWARD;
                         binding.btnthirtycoins.setBackgroundColor(getResources().getColor(R.color.green));
                         binding.btnthirtycoins.setText("Claimed");
                         binding.btnFirst.setEnabled(false);
@@ -288,8 +288,8 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("btn4", DateFormat.getDateInstance().format(calendar.getTime()));
                         editor.apply();
-                    } else if (pendingCoins == 5) {
-                        pendingCoins = 0;
+                    } else if (pendingReward == 5) {
+                        pendingReward = NO_REWARD;
                         binding.btnfortycoins.setBackgroundColor(getResources().getColor(R.color.green));
                         binding.btnfortycoins.setText("Claimed");
                         binding.btnFirst.setEnabled(false);
@@ -310,7 +310,7 @@ public class RewardBoxActivity extends e.b.c.e_2 {
 
                         userRef.b(new RewardBoxAdsDateListener(RewardBoxActivity.this, new DateSaveCallback() {
                             @Override
-                            public void onDateSaved(String emailEdt) {
+                            public void onDateSaved(String date) {
                                 userRef.g("adsDate").i(today);
                             }
                         }));
@@ -326,7 +326,6 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putString("btn5", DateFormat.getDateInstance().format(calendar.getTime()));
                         editor.apply();
-                        pendingCoins = 0;
                     }
                 }
                 if (loadingDialog != null)
@@ -375,16 +374,16 @@ public class RewardBoxActivity extends e.b.c.e_2 {
     }
 
     public interface LoginDateCallback {
-        void onLoginDate(String emailEdt);
+        void onLoginDate(String date);
     }
 
     public interface AdsDateCallback {
-        void onAdsDate(String emailEdt);
+        void onAdsDate(String date);
     }
 
     public interface DateSaveCallback {
 
-        void onDateSaved(String emailEdt);
+        void onDateSaved(String date);
 
     }
 
@@ -396,22 +395,22 @@ public class RewardBoxActivity extends e.b.c.e_2 {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnfortycoins:
-                pendingCoins = 5;
+                pendingReward = 5;
                 showRewardAd();
                 showLoadingDialog();
                 break;
             case R.id.btntencoins:
-                pendingCoins = 2;
+                pendingReward = 2;
                 showRewardAd();
                 showLoadingDialog();
                 break;
             case R.id.btnthirtycoins:
-                pendingCoins = 4;
+                pendingReward = 4;
                 showRewardAd();
                 showLoadingDialog();
                 break;
             case R.id.btntwentycoins:
-                pendingCoins = 3;
+                pendingReward = 3;
                 showRewardAd();
                 showLoadingDialog();
                 break;
