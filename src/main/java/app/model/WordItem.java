@@ -1,8 +1,7 @@
 package app.model;
 
 /**
- * Model with public fields and accessors. getWords and setWords read and write the field word. The
- * setters named answer still assign word, id and index.
+ * Model with public fields and accessors. getWords and setWords read and write the field word.
  */
 public class WordItem {
     public WordItem() {
@@ -23,8 +22,8 @@ public class WordItem {
     public String getWords(){
         return word;
     }
-    public void setWords(String answer){
-        this.word = answer;
+    public void setWords(String words){
+        this.word = words;
     }
     public String getAnswer(){
         return answer;
@@ -35,14 +34,14 @@ public class WordItem {
     public String getId(){
         return id;
     }
-    public void setId(String answer){
-        this.id = answer;
+    public void setId(String id){
+        this.id = id;
     }
     public int getIndex(){
         return index;
     }
-    public void setIndex(int answer){
-        this.index = answer;
+    public void setIndex(int index){
+        this.index = index;
     }
 
 }
