@@ -32,7 +32,7 @@ public final class AttributeMap {
         public final <T> Builder set(Key<T> key, T value) {
             if (this.values == null) {
                 // The map is created lazily, so a builder that never calls set allocates nothing.
-                this.values = new IdentityHashMap(1);
+                this.values = new IdentityHashMap<>(1);
             }
             this.values.put(key, value);
             return this;
@@ -45,9 +45,9 @@ public final class AttributeMap {
             // result.
             if (this.values != null) {
                 // Entries from set() win over base entries with the same key.
-                for (java.util.Map.Entry<Key<?>, Object> entry : this.base.data.entrySet()) {
-                    if (!this.values.containsKey((Key<?>) entry.getKey())) {
-                        this.values.put((Key<?>) entry.getKey(), entry.getValue());
+                for (Map.Entry<Key<?>, Object> entry : this.base.data.entrySet()) {
+                    if (!this.values.containsKey(entry.getKey())) {
+                        this.values.put(entry.getKey(), entry.getValue());
                     }
                 }
                 this.base = new AttributeMap(this.values);
@@ -74,8 +74,8 @@ public final class AttributeMap {
             if (this.data.size() != that.data.size()) {
                 return false;
             }
-            for (java.util.Map.Entry<Key<?>, Object> entry : this.data.entrySet()) {
-                if (!that.data.containsKey((Key<?>) entry.getKey()) || !f.e.a.d.a.B(entry.getValue(), that.data.get((Key<?>) entry.getKey()))) {
+            for (Map.Entry<Key<?>, Object> entry : this.data.entrySet()) {
+                if (!that.data.containsKey(entry.getKey()) || !f.e.a.d.a.B(entry.getValue(), that.data.get(entry.getKey()))) {
                     return false;
                 }
             }
@@ -86,7 +86,7 @@ public final class AttributeMap {
 
     public final int hashCode() {
         int result = 0;
-        for (java.util.Map.Entry<Key<?>, Object> entry : this.data.entrySet()) {
+        for (Map.Entry<Key<?>, Object> entry : this.data.entrySet()) {
             // Summing the per-entry hashes makes the result independent of iteration order, as
             // equals is.
             result += Arrays.hashCode(new Object[]{entry.getKey(), entry.getValue()});

@@ -24,15 +24,14 @@ public final class ChannelRegistry {
     public final ConcurrentMap<Long, ConnectionHandle<Object>> activeChannels = new ConcurrentHashMap();
 
     public static <T extends ConnectionHandle<?>> void putChannel(Map<Long, T> channelMap, T channelHandle) {
-        // A handle whose id is already present replaces the earlier one. The previous value is not
-        // used.
-        T prev = channelMap.put(Long.valueOf(channelHandle.getId().id), channelHandle);
+        // A handle whose id is already present replaces the earlier one.
+        channelMap.put(channelHandle.getId().id, channelHandle);
     }
 
     public static <T extends ConnectionHandle<?>> void removeChannel(Map<Long, T> channelMap, T channelHandle) {
         // Removes by id only, so whatever handle is stored under that id is removed, even if it is
         // a different handle.
-        T prev = channelMap.remove(Long.valueOf(channelHandle.getId().id));
+        channelMap.remove(channelHandle.getId().id);
     }
 
     public static final class TlsSessionInfo {

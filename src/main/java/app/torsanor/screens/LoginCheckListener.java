@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.internal.zzx;
 import com.mivitix.torsanor.LoginActivity;
 import com.mivitix.torsanor.StartActivity;
@@ -69,7 +68,6 @@ public class LoginCheckListener implements d_2<Object> {
                                 String name = activity.getIntent().getStringExtra("name");
                                 String email = activity.getIntent().getStringExtra("email");
                                 String mobile = activity.getIntent().getStringExtra("mobile");
-                                FirebaseUser firebaseUser = activity.auth.f_4;
                                 String userId = activity.auth.a();
                                 // Only the first word is stored: "Jane Doe" gives "Jane". A name
                                 // with a leading space gives an empty first word.

@@ -30,19 +30,15 @@ public final class SignUpAccountListener implements d_2 {
 
     @Override
     public final void a(i_2 task) {
-        SignUpActivity signUpActivity = this.activity;
-        String name = this.name;
-        String email = this.email;
-        String mobile = this.mobile;
         if (task.o()) {
-            FirebaseUser user = signUpActivity.auth.f_4;
+            FirebaseUser user = activity.auth.f_4;
             FirebaseAuth.getInstance(user.b0()).k(user, false).i(k_2.a,
                     new g0(user)).b(k_2.a,
-                    new SignUpVerifyListener(signUpActivity, name, email, mobile));
+                    new SignUpVerifyListener(activity, name, email, mobile));
         } else {
             // Error path: the progress dialog is dismissed and nothing further is chained.
-            signUpActivity.progressDialog.dismiss();
-            Toast.makeText(signUpActivity, task.j().getMessage(), Toast.LENGTH_LONG).show();
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, task.j().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -28,24 +28,20 @@ public final class SignUpVerifyListener implements d_2 {
 
     @Override
     public final void a(i_2 task) {
-        SignUpActivity signUpActivity = this.activity;
-        String name = this.name;
-        String email = this.email;
-        String mobile = this.mobile;
         if (task.o()) {
-            Toast.makeText(signUpActivity, "Please check your email for verification",
+            Toast.makeText(activity, "Please check your email for verification",
                     Toast.LENGTH_LONG).show();
-            Intent intent = new Intent(signUpActivity, LoginActivity.class);
+            Intent intent = new Intent(activity, LoginActivity.class);
             // LoginCheckListener reads "name", "email" and "mobile" back from this intent, so
             // these keys must match there.
             intent.putExtra("user", 1);
             intent.putExtra("name", name);
             intent.putExtra("email", email);
             intent.putExtra("mobile", mobile);
-            signUpActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            signUpActivity.progressDialog.dismiss();
-            Toast.makeText(signUpActivity, task.j().getMessage(), Toast.LENGTH_LONG).show();
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, task.j().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.mivitix.torsanor;
 
-import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -321,7 +320,6 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         coinsText = findViewById(R.id.coinsValue);
         amountText = findViewById(R.id.amountValue);
         profileImage = findViewById(R.id.profile_image);
-        final ProgressDialog progressBar = new ProgressDialog(this);
 
 
         // The MoPub and Unity SDKs are started on every create. The Unity listener is added before

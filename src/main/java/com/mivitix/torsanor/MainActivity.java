@@ -92,13 +92,10 @@ public class MainActivity extends AppCompatActivity {
 
         clickAnimation= AnimationUtils.loadAnimation(MainActivity.this,R.anim.smallbigforth);
 
-        SharedPreferences playedPreferences =getSharedPreferences("played", MODE_PRIVATE);
-        int totalPlayed = playedPreferences.getInt("play", 0);
         challengeKind = getIntent().getIntExtra("chall_type", 0);
         category = getIntent().getStringExtra("cat_type");
         challengeType =getIntent().getIntExtra("challengeType",0);
         words = new ArrayList<>();
-        ArrayList<String> answers = new ArrayList<>();
         firestore = FirebaseFirestore.b();
         userDoc = h_2.a().b("users").g(FirebaseAuth.getInstance().a());
         calendar = Calendar.getInstance();
@@ -455,8 +452,6 @@ public class MainActivity extends AppCompatActivity {
 
     public final void recordResult() {
 
-        SharedPreferences playedPreferences =getSharedPreferences("played", MODE_PRIVATE);
-        int totalPlayed = playedPreferences.getInt("play", 0);
         String dateFormat = DateFormat.getDateInstance().format(calendar.getTime());
         if (challengeKind == 1) {
 
@@ -481,7 +476,6 @@ public class MainActivity extends AppCompatActivity {
 
             userDoc.b(new MainCoinsListener(this, coinsUpdater));
             if (challengeType ==1) {
-                int score = ((correctCount * 100) / 20);
                 if (correctCount >= 9) {
 
 

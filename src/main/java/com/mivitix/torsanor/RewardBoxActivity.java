@@ -75,7 +75,6 @@ public class RewardBoxActivity extends e.b.c.e_2 {
         UnityAds.addListener(adsListener);
         showRewardAd();
         calendar = Calendar.getInstance();
-        getApplicationContext();
         prefs = getPreferences(Context.MODE_PRIVATE);
 
         userRef = f.e.d.t.h_2.a().b("users").g(FirebaseAuth.getInstance().a());
@@ -102,8 +101,6 @@ public class RewardBoxActivity extends e.b.c.e_2 {
                 }
             }
         });
-
-        TextView coinTried = findViewById(R.id.btntencoins);
 
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,6 @@ public class SeleceLevelActivity extends AppCompatActivity  {
         // Taken once, so every date compared or stored in this activity is the day it was created,
         // until the activity is recreated.
         calendar = Calendar.getInstance();
-        getApplicationContext();
         // This is the activity's own preferences file, separate from "playedEasy"; the btn keys
         // live here.
         preferences = getPreferences(MODE_PRIVATE);

@@ -3,7 +3,6 @@ package com.mivitix.torsanor;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.Preference;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +68,11 @@ public class StartActivity extends AppCompatActivity {
         // Audience Network is initialized before the native ad below is loaded.
         AudienceNetworkAds.initialize(this);
 
-        spinner = (ProgressBar) findViewById(R.id.spin_kit);
+        spinner = findViewById(R.id.spin_kit);
         f.d.a.a.a.e.b doubleBounce = new f.d.a.a.a.e.b();
         spinner.setIndeterminateDrawable(doubleBounce);
         acceptButton = findViewById(R.id.accept);
-        adContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
-        TextView nativeAdTitle = (TextView) findViewById(R.id.txt_ad);
-        Preference preference = new Preference(this);
+        adContainer = findViewById(R.id.native_ad_container);
         nativeAd = new NativeAd(this, getString(R.string.fb_native_ad1));
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new StartNativeAdListener(StartActivity.this)).build());
 
