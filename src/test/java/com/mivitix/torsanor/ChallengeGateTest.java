@@ -35,7 +35,7 @@ public class ChallengeGateTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    // Job 7: with 100 coins and no challenge today, the daily challenge opens level select.
+    // With 100 coins and no challenge today, the daily challenge opens level select.
     @Test
     public void challengeOpensLevelSelect() {
         DashboardActivity activity = dashboard(100);

@@ -55,7 +55,7 @@ public class DashboardTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    // Job 5: the dashboard shows coins and wallet and records today's login in both stores.
+    // The dashboard shows coins and wallet and records today's login in both stores.
     @Test
     public void dashboardShowsStatsAndRecordsLogin() {
         assertEquals("240", text(activity.getWindow().getDecorView(), R.id.coinsValue));
@@ -114,7 +114,7 @@ public class DashboardTest {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 12: help in the drawer opens the help screen; its Back returns to the dashboard.
+    // Help in the drawer opens the help screen; its Back returns to the dashboard.
     @Test
     public void helpOpensHelpScreen() {
         click(R.id.help);
@@ -126,7 +126,7 @@ public class DashboardTest {
         assertEquals(DashboardActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 13: once the ad SDK has initialised, the dashboard's ad view gets the rectangular unit.
+    // Once the ad SDK has initialised, the dashboard's ad view gets the rectangular unit.
     @Test
     public void dashboardBannerGetsItsUnitId() {
         assertEquals(activity.getString(R.string.mopub_rectangular), activity.adView.getAdUnitId());

@@ -51,7 +51,7 @@ public class PointsTableTest {
         return list;
     }
 
-    // Job 10: from the dashboard the table lists users by wallet, highest first; Back returns.
+    // From the dashboard the table lists users by wallet, highest first; Back returns.
     // A recycled row bound to a user with no picture shows the placeholder; a change re-ranks
     // the list without repeating it; a closed table takes no more changes.
     @Test

@@ -40,7 +40,7 @@ public class RewardBoxTest {
         TestSupport.idle();
     }
 
-    // Job 11: from the dashboard, five ads claimed in a chain give 50 coins each and record the day.
+    // From the dashboard, five ads claimed in a chain give 50 coins each and record the day.
     @Test
     public void rewardBoxChainPaysForFiveAds() {
         String uid = TestSupport.signedInUser("Rex", 10, 0);
@@ -109,7 +109,7 @@ public class RewardBoxTest {
         LevelSelectTest.assertStarted(1, LevelSelectTest.click(levels, levels.binding.levelEasy));
     }
 
-    // Job 13: once the ad SDK has initialised, the reward box banner gets the banner unit.
+    // Once the ad SDK has initialised, the reward box banner gets the banner unit.
     @Test
     public void rewardBoxBannerGetsItsUnitId() {
         TestSupport.signedInUser("Ben", 0, 0);
