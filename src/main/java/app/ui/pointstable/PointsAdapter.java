@@ -35,9 +35,9 @@ public class PointsAdapter extends RecyclerView.Adapter<PointsAdapter.PointsView
     public Context context;
     public Animation slideAnimation;
 
-    public PointsAdapter(Context context2, ArrayList<UserProfile> arrayList) {
-        this.context = context2;
-        this.items = arrayList;
+    public PointsAdapter(Context context, ArrayList<UserProfile> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
