@@ -38,12 +38,11 @@ public class DashboardProfileListener implements o {
     @Override
     public void b(b snapshot) {
         activity.mapper = f.e.d.t.s.z0.o.a.b(snapshot.a_4.o.getValue(), UserProfile.class);
-        // The empty-string prefix turns any value into text: coins of 50 shows "50", and a null
-        // name shows "null".
-        nameView.setText(new StringBuilder().append("").append(activity.mapper.getName()).toString());
-        emailView.setText(new StringBuilder().append("").append(activity.mapper.getEmail()).toString());
-        coinsView.setText(new StringBuilder().append("").append(activity.mapper.getCoins()).toString());
-        walletView.setText(new StringBuilder().append("").append(activity.mapper.getWalletamount()).toString());
+        // Any value becomes text: coins of 50 shows "50", and a null name shows "null".
+        nameView.setText(String.valueOf(activity.mapper.getName()));
+        emailView.setText(String.valueOf(activity.mapper.getEmail()));
+        coinsView.setText(String.valueOf(activity.mapper.getCoins()));
+        walletView.setText(String.valueOf(activity.mapper.getWalletamount()));
         String imgkey=activity.mapper.getImage();
         // An empty image key keeps the layout's default avatar. Only a non-empty key starts a load
         // into avatarView.

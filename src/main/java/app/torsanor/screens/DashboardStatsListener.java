@@ -29,9 +29,9 @@ public class DashboardStatsListener implements o {
         activity.userName = activity.mapper.getName();
         activity.todayDate = activity.mapper.getLoginDate();
         activity.lastChallengeDate = activity.mapper.getChallangePlayedDate();
-        // Same empty-prefix conversion as the profile dialog: a value such as 120 becomes "120".
-        activity.coinsText.setText(new StringBuilder().append("").append(activity.coinBalance).toString());
-        activity.amountText.setText(new StringBuilder().append("").append(activity.mapper.getWalletamount()).toString());
+        // Same conversion as the profile dialog: a value such as 120 becomes "120".
+        activity.coinsText.setText(String.valueOf(activity.coinBalance));
+        activity.amountText.setText(String.valueOf(activity.mapper.getWalletamount()));
         String imgkey=activity.mapper.getImage();
         // An empty image key leaves the current picture as it is.
         if(!imgkey.isEmpty()){
